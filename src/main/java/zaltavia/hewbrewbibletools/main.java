@@ -820,6 +820,11 @@ _chapter = _newchapter;
  };
  }
 ;
+// the file's last chapter has no later line: store its verse count as the loop stores the others
+if (_verses>0) { 
+mostCurrent._starter._bibleversesindex[_indexbook][_chapter] = _verses;
+mostCurrent._deciphering._setactualchapterandversebytotalverses(mostCurrent.activityBA,_chapter,_verses,_indexbook);
+ };
 _inenglishnew.Close();
 _ingreeknew.Close();
 _innasbnew.Close();

@@ -1,0 +1,7 @@
+// Stand-in for the B4A runtime's ObjectWrapper: the interface of every wrapper of a native object.
+package anywheresoftware.b4a;
+
+public interface ObjectWrapper<T> {
+	T getObject();
+	void setObject(T o);
+}
