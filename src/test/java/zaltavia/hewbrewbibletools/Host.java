@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -159,6 +160,34 @@ public final class Host {
 		while (!v.isClickable() && v.getParent() instanceof View)
 			v = (View) v.getParent();
 		v.performClick();
+		settle(0);
+	}
+
+	/** Long-clicks the row that shows s, then lets the app run. */
+	public static void longClick(String s) throws Exception {
+		View v = find(top().getWindow().getDecorView(), s);
+		while (!v.isLongClickable() && v.getParent() instanceof View)
+			v = (View) v.getParent();
+		v.performLongClick();
+		settle(0);
+	}
+
+	/** Taps the icon described as icon (a list's overflow icon such as "CLOSE") in the row that shows s. */
+	public static void overflow(String s, String icon) throws Exception {
+		View v = find(top().getWindow().getDecorView(), s);
+		ArrayList<View> found = new ArrayList<>();
+		while (found.isEmpty() && v.getParent() instanceof View) {
+			v = (View) v.getParent();
+			v.findViewsWithText(found, icon, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+		}
+		found.get(0).performClick();
+		settle(0);
+	}
+
+	/** Presses Back on the top activity, then lets the app run. */
+	public static void back() throws Exception {
+		top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		settle(0);
 	}
 
