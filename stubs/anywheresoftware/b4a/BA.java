@@ -52,8 +52,12 @@ public class BA {
 		this.vg = vg;
 		this.className = className;
 		this.activity = context instanceof Activity ? (Activity) context : null;
-		if (context != null && context.getApplicationContext() instanceof Application)
+		if (context != null && context.getApplicationContext() instanceof Application
+				&& applicationContext != context.getApplicationContext()) { // a new process: nothing of the last one waits
 			applicationContext = (Application) context.getApplicationContext();
+			pending.clear();
+			visible = null;
+		}
 		if (context != null)
 			Common.Density = context.getResources().getDisplayMetrics().density;
 		this.processBA = processBA;
