@@ -47,20 +47,14 @@ public class deciphering
 	private static final String[] _formatlabels = {"Hebrew (Consonant) OT","Hebrew (Accents) OT","Hebrew (Vowels) OT",
 		"Hebrew (Morphology) OT","English (KJV)","English (NASB)","Greek (Byzantine) NT"};
 	// "book chapter:verse " at the start of an English line
-	private static final java.util.regex.Pattern _refprefix = java.util.regex.Pattern.compile("^\\S+ (\\d+):\\d+\\s*");
+	private static final java.util.regex.Pattern _refprefix = java.util.regex.Pattern.compile("^\\S+ \\d+:\\d+\\s*");
 	private static java.lang.reflect.Field[][] _fields = null;
-	// highest book-verse number stored per book, to count the last chapter the NT loader never closes
-	private static int[] _maxverse = new int[67];
-	// chapter written in the English line of that highest verse, 0 when the line has none
-	private static int[] _maxchapter = new int[67];
 	public static Object getObject()
 	{
 		throw new RuntimeException("Code module does not support this method.");
 	}
 	public static String _process_globals() throws Exception
 	{
-		_maxverse = new int[67];
-		_maxchapter = new int[67];
 		return "";
 	}
 	//starter field of book b: 0 = verse table, 1 = actual verses, 2 = actual chapters (null when b is not 1..66)
@@ -96,7 +90,6 @@ public class deciphering
 	//reads the int (OT) or String (NT) actual chapter/verse array at t, 0 when absent
 	private static int _actual(int _t, int _b, int _kind) throws Exception
 	{
-		_completebook(_b);
 		Object _a = _table(_b, _kind);
 		if (_a instanceof int[]) {
 			int[] _ia = (int[]) _a;
@@ -127,27 +120,6 @@ public class deciphering
 			}
 		}
 	}
-	//records the chapter that the loader stored verses for but never closed (the last NT chapter)
-	private static void _completebook(int _b) throws Exception
-	{
-		if (_b < 1 || _b > 66 || _maxverse[_b] <= 0) {
-			return;
-		}
-		int[] _idx = starter._bibleversesindex[_b];
-		int _sum = 0;
-		int _last = 0;
-		for (int _c = 1; _c < _idx.length; _c++) {
-			if (_idx[_c] > 0) {
-				_sum += _idx[_c];
-				_last = _c;
-			}
-		}
-		int _chapter = Math.max(_last + 1, _maxchapter[_b]);
-		if (_maxverse[_b] > _sum && _chapter < _idx.length) {
-			_idx[_chapter] = _maxverse[_b] - _sum;
-			_setactual(_b, _sum, _chapter, _maxverse[_b] - _sum);
-		}
-	}
 	public static String _getfilebiblename(BA _ba,int _book) throws Exception
 	{
 		return "ot" + (_book < 10 ? "0" : "") + _book + "_consonant.txt";
@@ -174,17 +146,10 @@ public class deciphering
 		if (_line == null) {
 			_line = "";
 		}
-		if (_t > _maxverse[_book]) {
-			_maxverse[_book] = _t;
-			_maxchapter[_book] = 0;
-		}
 		// Only bare verse text is kept; the English and Greek lines may start with "book c:v ".
 		if (_slot >= 4) {
 			java.util.regex.Matcher _m = _refprefix.matcher(_line);
 			if (_m.find()) {
-				if (_slot == 4 && _t == _maxverse[_book]) {
-					_maxchapter[_book] = _toint(_m.group(1));
-				}
 				_line = _line.substring(_m.end());
 			}
 		}
@@ -229,7 +194,6 @@ public class deciphering
 		if (_b < 1 || _b > 66) {
 			return 0;
 		}
-		_completebook(_b);
 		int _n = 0;
 		for (int _c = 1; _c < starter._bibleversesindex[_b].length; _c++) {
 			if (starter._bibleversesindex[_b][_c] > 0) {
@@ -245,7 +209,6 @@ public class deciphering
 		if (_b < 1 || _b > 66 || _c < 1 || _c > 150) {
 			return 0;
 		}
-		_completebook(_b);
 		return starter._bibleversesindex[_b][_c];
 	}
 	//number of verses in the chapters before the given one, i.e. the offset of its first verse
@@ -261,7 +224,6 @@ public class deciphering
 		if (_b < 1 || _b > 66) {
 			return 0;
 		}
-		_completebook(_b);
 		int _sum = 0;
 		for (int _c = 1; _c <= _end; _c++) {
 			_sum += starter._bibleversesindex[_b][_c];
