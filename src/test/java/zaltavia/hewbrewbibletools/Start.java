@@ -5,6 +5,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
@@ -12,15 +15,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import topics.TopicServer;
+
 /**
  * The start: runs the app under Robolectric as Android would start it from the launcher, prints
  * the texts on the screen and writes target/screen.png. Run with the README's start command.
+ * The topic-page server runs beside it, and the app's HTTP is pointed at it (hbt.hostmap).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 	@Test
 	public void start() throws Exception {
+		HttpServer topicPages = TopicServer.start(0, new File("src/main/assets"));
+		System.setProperty("hbt.hostmap", "www.openbible.info=http://127.0.0.1:" + topicPages.getAddress().getPort());
 		Host.launch();
 		Host.settle(1000);
 		Activity a = Host.top();
@@ -33,5 +41,6 @@ public class Start {
 		try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
 			b.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
+		topicPages.stop(0);
 	}
 }
