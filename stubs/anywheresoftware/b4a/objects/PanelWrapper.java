@@ -5,7 +5,9 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
+import anywheresoftware.b4a.keywords.LayoutBuilder;
 
 public class PanelWrapper extends ViewWrapper<ViewGroup> {
 	@Override
@@ -15,5 +17,10 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
 
 	public void AddView(View view, int left, int top, int width, int height) {
 		addChild(getObject(), view, left, top, width, height);
+	}
+
+	public Object LoadLayout(String layoutFile, BA ba) {
+		LayoutBuilder.loadLayout(layoutFile, ba, getObject(), getWidth(), getHeight());
+		return null;
 	}
 }
