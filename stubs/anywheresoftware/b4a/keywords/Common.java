@@ -47,6 +47,7 @@ public class Common {
 
 	/** Activities a CallSubDelayed has started and that have not resumed yet. */
 	private static final HashSet<String> starting = new HashSet<String>();
+	private static android.app.Application startingIn;
 	private static ProgressDialog progressDialog;
 
 	public interface DesignerCustomView {
@@ -339,6 +340,10 @@ public class Common {
 			return;
 		}
 		final Class<?> cls = (Class<?>) component;
+		if (startingIn != BA.applicationContext) { // a new process: no start of the last one is pending
+			starting.clear();
+			startingIn = BA.applicationContext;
+		}
 		final BA target = BA.getProcessBA(cls);
 		if (target != null && !target.isActivityPaused()) {
 			starting.remove(cls.getName());

@@ -34,8 +34,20 @@ public final class Host {
 	private static final HashMap<Class<?>, ServiceController<?>> services = new HashMap<>();
 	private static final ArrayDeque<ActivityController<?>> activities = new ArrayDeque<>();
 
-	/** A new process: clears what the last test's process left in the modules' statics, then starts main. */
-	public static Activity launch() throws Exception {
+	private static Application process;
+
+	/**
+	 * A new process for this test's application, as Android gives each start: the modules' statics
+	 * as the class loader left them, and the process globals (folder names and the like) set. Tests
+	 * that write the app's files before the start call it first; launch calls it too.
+	 */
+	public static void process() throws Exception {
+		if (process != app())
+			newProcess();
+	}
+
+	private static void newProcess() throws Exception {
+		process = app();
 		services.clear();
 		others.clear();
 		activities.clear();
@@ -48,6 +60,12 @@ public final class Host {
 			set(c, "previousOne", null);
 			set(c, "processGlobalsRun", false);
 		}
+		main.initializeProcessGlobals();
+	}
+
+	/** Starts the app from the launcher in a new process, and lets it run. */
+	public static Activity launch() throws Exception {
+		newProcess();
 		app().startActivity(new Intent(app(), main.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 		settle(0);
 		return top();

@@ -30,7 +30,8 @@ public class NotesTest {
 	static final String SHARED = "FirstName=John\nLastName=Doe\nCountry=USA\nTopicName=Faith\n039\\:000\\:001=Begat" + T
 			+ "\n042\\:002\\:015=Loved\n";
 
-	static File file(String rel) {
+	static File file(String rel) throws Exception {
+		Host.process();
 		return new File(starter._rp.GetSafeDirDefaultExternal("") + "/" + starter._folderdir + starter._userdir + rel);
 	}
 

@@ -36,7 +36,7 @@ public class SyncTest {
 		System.setProperty("hbt.bucket", bucket.getPath());
 		System.setProperty("hbt.auth.uid", "u1");
 		System.setProperty("hbt.auth.name", "Ann Lee");
-		starter._process_globals(); // the folder names, before the app's start sets them
+		Host.process(); // the folder names, before the app's start sets them
 	}
 
 	@After
