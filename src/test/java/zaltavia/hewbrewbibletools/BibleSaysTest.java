@@ -119,8 +119,12 @@ public class BibleSaysTest {
 	@Test
 	public void topicHandedOverIsLookedUp() throws Exception {
 		Host.launch();
-		anywheresoftware.b4a.keywords.Common.CallSubDelayed2(main.processBA, biblesays.getObject(), "FromBibleForm", "the earth");
-		Host.settle(0);
+		Host.click("Comparison"); // at Genesis 1:1
+		Host.click("(KJV)");
+		View words = (View) comparison.mostCurrent._pnltranslate.getObject();
+		Host.find(words, "the").performClick();
+		Host.find(words, "earth").performClick();
+		Host.click("Bible Says");
 		assertEquals(biblesays.class, Host.top().getClass());
 		await("Genesis 2:4-5");
 		assertNotNull(Host.find(Host.top().getWindow().getDecorView(), "the earth"));

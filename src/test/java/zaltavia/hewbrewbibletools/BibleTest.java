@@ -6,13 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.Menu;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
+
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -25,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
+
+import topics.TopicServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class BibleTest {
@@ -74,7 +77,7 @@ public class BibleTest {
 		return (TextView) Host.find(Host.top().getWindow().getDecorView(), s);
 	}
 
-	private static void menu(String title) throws Exception {
+	static void menu(String title) throws Exception {
 		Menu m = reader()._toolbar.getObject().getMenu();
 		for (int i = 0; i < m.size(); i++)
 			if (m.getItem(i).getTitle().toString().equals(title))
@@ -243,15 +246,22 @@ public class BibleTest {
 
 	@Test
 	public void toolbarHandsTheVerseToCompareAndItsWordsToBibleSays() throws Exception {
-		readAndTapVerse3();
-		menu("Compare");
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(comparison.class.getName(), shadowOf(Host.app()).getNextStartedActivity().getComponent().getClassName());
-		assertEquals("0:0:2", starter._setbibleformvalues.BibleBook3 + ":" + starter._setbibleformvalues.BibleChapter3 + ":"
-				+ starter._setbibleformvalues.BibleVerse3);
-		menu("Bible Says");
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(biblesays.class.getName(), shadowOf(Host.app()).getNextStartedActivity().getComponent().getClassName());
+		HttpServer pages = TopicServer.start(0, new File("src/main/assets"));
+		System.setProperty("hbt.hostmap", "www.openbible.info=http://127.0.0.1:" + pages.getAddress().getPort());
+		try {
+			readAndTapVerse3();
+			menu("Compare");
+			Host.settle(0);
+			assertEquals("Genesis 1:3", String.valueOf(comparison.mostCurrent._toolbar.getObject().getSubtitle()));
+			assertTrue(Host.texts().toString().contains(VERSE3));
+			Host.back();
+			menu("Bible Says");
+			Host.settle(0);
+			assertEquals(biblesays.class, Host.top().getClass());
+			assertEquals("And God said Let there be light and there was light", biblesays._strwhatsays);
+		} finally {
+			pages.stop(0);
+		}
 	}
 
 	@Test

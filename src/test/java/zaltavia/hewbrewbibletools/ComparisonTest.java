@@ -1,10 +1,8 @@
 package zaltavia.hewbrewbibletools;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.CheckBox;
@@ -13,14 +11,17 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import anywheresoftware.b4a.keywords.Common;
+import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.io.FileWriter;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import topics.TopicServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ComparisonTest {
@@ -84,14 +85,10 @@ public class ComparisonTest {
 
 	@Test
 	public void c2OpensAtTheVerseTheReaderGives() throws Exception {
+		HomeTest.write("BRBook", "John", "BRChapter", "3", "BRVerse", "16", "BRMessage", "x", "BRIDBook", ":42::2:::15::::");
 		Host.launch();
-		Host.click("Read");
-		starter._typebibleformvalues v = new starter._typebibleformvalues();
-		v.Initialize();
-		v.BibleBook3 = "42"; // John 3:16, zero-based
-		v.BibleChapter3 = "2";
-		v.BibleVerse3 = "15";
-		Common.CallSubDelayed2(bible.processBA, comparison.getObject(), "FromOtherForm", v);
+		Host.click("You last read");
+		BibleTest.menu("Compare");
 		Host.settle(0);
 		assertEquals(comparison.class, Host.top().getClass());
 		assertEquals("John 3:16", toolbar().getSubtitle().toString());
@@ -159,15 +156,19 @@ public class ComparisonTest {
 
 	@Test
 	public void c8HandsTheCheckedWordsToBibleSays() throws Exception {
-		open(4);
-		Host.click("(KJV)");
-		word("God").performClick();
-		word("heaven").performClick();
-		// Only the start is asserted: biblesays's own screen is another job's.
-		Host.find(Host.top().getWindow().getDecorView(), "Bible Says").performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		Intent i = shadowOf(Host.app()).getNextStartedActivity();
-		assertEquals(biblesays.class.getName(), i.getComponent().getClassName());
+		HttpServer pages = TopicServer.start(0, new File("src/main/assets"));
+		System.setProperty("hbt.hostmap", "www.openbible.info=http://127.0.0.1:" + pages.getAddress().getPort());
+		try {
+			open(4);
+			Host.click("(KJV)");
+			word("God").performClick();
+			word("heaven").performClick();
+			Host.click("Bible Says");
+			assertEquals(biblesays.class, Host.top().getClass());
+			assertEquals("God heaven", biblesays._strwhatsays);
+		} finally {
+			pages.stop(0);
+		}
 	}
 
 	@Test

@@ -2,10 +2,7 @@ package zaltavia.hewbrewbibletools;
 
 import static org.junit.Assert.*;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
-import android.os.Looper;
 
 import anywheresoftware.b4a.keywords.DateTime;
 
@@ -180,19 +177,14 @@ public class HomeTest {
 	}
 
 	@Test
-	public void quickAccessStartsMyNotesAndComparison() throws Exception {
-		// Only the start is checked: these screens' layouts belong to other issues.
+	public void quickAccessOpensMyNotesAndComparison() throws Exception {
 		Host.launch();
-		assertEquals(noteviewer.class.getName(), startedBy("My Notes"));
-		assertEquals(comparison.class.getName(), startedBy("Comparison"));
-	}
-
-	/** Taps the button showing text and returns the activity it starts, without creating it. */
-	private static String startedBy(String text) {
-		Host.find(Host.top().getWindow().getDecorView(), text).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		Intent i = shadowOf(Host.app()).getNextStartedActivity();
-		return i == null ? null : i.getComponent().getClassName();
+		NotesTest.write("Notes/Notes.dat", NotesTest.MY);
+		Host.click("Comparison");
+		assertEquals("Genesis 1:1", String.valueOf(comparison.mostCurrent._toolbar.getObject().getSubtitle()));
+		Host.back();
+		Host.click("My Notes");
+		assertEquals(List.of("My Notes", " ", "Genesis", "1 found", "John", "2 found"), Host.texts());
 	}
 
 	@Test
