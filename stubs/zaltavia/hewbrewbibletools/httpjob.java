@@ -6,7 +6,6 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.streams.File;
 
 import java.io.ByteArrayInputStream;
-import java.nio.charset.StandardCharsets;
 
 public class httpjob {
 	public boolean _success = false;
@@ -30,10 +29,6 @@ public class httpjob {
 		File.InputStreamWrapper w = new File.InputStreamWrapper();
 		w.setObject(new ByteArrayInputStream(body));
 		return w;
-	}
-
-	public String _getstring() throws Exception {
-		return new String(body, StandardCharsets.UTF_8);
 	}
 
 	public String _release() throws Exception {
