@@ -10,19 +10,12 @@ import android.view.ViewGroup;
  * BALayout.LayoutParams) with their width/height in pixels (MATCH_PARENT / WRAP_CONTENT allowed).
  */
 public class BALayout extends ViewGroup {
-	private static float deviceScale = 1f;
-
 	public BALayout(Context context) {
 		super(context);
 	}
 
+	// Children are placed in pixels, so nothing needs the scale.
 	public static void setDeviceScale(float scale) {
-		deviceScale = scale;
-	}
-
-	/** Internal: the device scale set with setDeviceScale. */
-	public static float getDeviceScale() {
-		return deviceScale;
 	}
 
 	/** Internal: absolute position and size in pixels. */

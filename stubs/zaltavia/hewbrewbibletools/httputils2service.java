@@ -18,27 +18,20 @@ public class httputils2service {
 
 	static void submit(httpjob job, String link) {
 		new Thread(() -> {
-			boolean ok = false;
-			String error = "";
 			byte[] body = new byte[0];
 			try {
 				HttpURLConnection c = (HttpURLConnection) new URL(mapHost(link)).openConnection();
 				c.setConnectTimeout(30000);
 				c.setReadTimeout(30000);
 				int code = c.getResponseCode();
-				ok = code >= 200 && code < 300;
-				InputStream in = ok ? c.getInputStream() : c.getErrorStream();
-				if (in != null) body = readAll(in);
-				if (!ok) error = body.length > 0 ? new String(body, "UTF-8") : code + " " + c.getResponseMessage();
+				if (code >= 200 && code < 300) body = readAll(c.getInputStream());
 				c.disconnect();
 			} catch (Exception e) {
-				error = String.valueOf(e);
+				// A failed request leaves the body empty.
 			}
-			final boolean fOk = ok;
-			final String fError = error;
-			final byte[] fBody = ok ? body : new byte[0];
+			final byte[] fBody = body;
 			BA.handler.post(() -> {
-				job.complete(fOk, fError, fBody);
+				job.complete(fBody);
 				Common.CallSubDelayed2(job.ba, job.target, "JobDone", job);
 			});
 		}, "httpjob").start();

@@ -162,7 +162,6 @@ public class LayoutBuilder {
 			// no module class or no mostCurrent: only static fields are bound
 		}
 		LinkedHashMap<String, ViewWrapperAndAnchor> views = new LinkedHashMap<String, ViewWrapperAndAnchor>();
-		ArrayList<Object[]> b4xCustom = new ArrayList<Object[]>();
 		try {
 			for (View v : named) {
 				String vname = ctx.getResources().getResourceEntryName(v.getId());
@@ -188,7 +187,6 @@ public class LayoutBuilder {
 						method(ft, "_initialize", 3).invoke(value, ba, module, vname);
 						method(ft, "_designercreateview", 3).invoke(value, base, lbl, props);
 						vw = base;
-						b4xCustom.add(new Object[] { value, base, base.getWidth(), base.getHeight() });
 					}
 				} else {
 					if (ft != null && ViewWrapper.class.isAssignableFrom(ft) && !Modifier.isAbstract(ft.getModifiers()))
@@ -219,12 +217,6 @@ public class LayoutBuilder {
 			if (script != null)
 				script.getMethod("LS_general", LinkedHashMap.class, int.class, int.class, float.class).invoke(null, views,
 						width, height, ctx.getResources().getDisplayMetrics().density);
-			for (Object[] c : b4xCustom) {
-				PanelWrapper base = (PanelWrapper) c[1];
-				Method resize = method(c[0].getClass(), "_base_resize", 2);
-				if (resize != null && (base.getWidth() != (Integer) c[2] || base.getHeight() != (Integer) c[3]))
-					resize.invoke(c[0], (double) base.getWidth(), (double) base.getHeight());
-			}
 		} catch (InvocationTargetException e) {
 			Throwable t = e.getCause();
 			throw t instanceof RuntimeException ? (RuntimeException) t : new RuntimeException(t);

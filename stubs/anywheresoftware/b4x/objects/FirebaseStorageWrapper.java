@@ -12,11 +12,9 @@ import java.nio.file.StandardCopyOption;
 
 public class FirebaseStorageWrapper {
 	private String prefix;
-	private String bucketUrl;
 
 	public void Initialize(String eventName, String bucket) {
 		prefix = eventName.toLowerCase(BA.cul);
-		bucketUrl = bucket;
 	}
 
 	public void DownloadFile(BA ba, String serverPath, String dir, String fileName) {
