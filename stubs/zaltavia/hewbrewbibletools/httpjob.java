@@ -8,6 +8,8 @@ import anywheresoftware.b4a.objects.streams.File;
 import java.io.ByteArrayInputStream;
 
 public class httpjob {
+	public boolean _success = false;
+	public String _errormessage = "";
 	BA ba;
 	Object target;
 	private byte[] body = new byte[0];
@@ -34,8 +36,10 @@ public class httpjob {
 		return "";
 	}
 
-	/** Called on the main thread by httputils2service with the response body. */
-	void complete(byte[] response) {
+	/** Called on the main thread by httputils2service with the outcome. */
+	void complete(boolean success, String error, byte[] response) {
+		_success = success;
+		_errormessage = error;
 		body = response;
 	}
 }

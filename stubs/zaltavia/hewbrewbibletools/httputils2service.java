@@ -18,20 +18,27 @@ public class httputils2service {
 
 	static void submit(httpjob job, String link) {
 		new Thread(() -> {
+			boolean ok = false;
+			String error = "";
 			byte[] body = new byte[0];
 			try {
 				HttpURLConnection c = (HttpURLConnection) new URL(mapHost(link)).openConnection();
 				c.setConnectTimeout(30000);
 				c.setReadTimeout(30000);
 				int code = c.getResponseCode();
-				if (code >= 200 && code < 300) body = readAll(c.getInputStream());
+				ok = code >= 200 && code < 300;
+				InputStream in = ok ? c.getInputStream() : c.getErrorStream();
+				if (in != null) body = readAll(in);
+				if (!ok) error = body.length > 0 ? new String(body, "UTF-8") : code + " " + c.getResponseMessage();
 				c.disconnect();
 			} catch (Exception e) {
-				// A failed request leaves the body empty.
+				error = String.valueOf(e);
 			}
-			final byte[] fBody = body;
+			final boolean fOk = ok;
+			final String fError = error;
+			final byte[] fBody = ok ? body : new byte[0];
 			BA.handler.post(() -> {
-				job.complete(fBody);
+				job.complete(fOk, fError, fBody);
 				Common.CallSubDelayed2(job.ba, job.target, "JobDone", job);
 			});
 		}, "httpjob").start();
