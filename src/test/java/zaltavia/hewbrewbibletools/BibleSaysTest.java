@@ -15,7 +15,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import topics.TopicServer;
 
 /** What the Bible says about a topic, with the topic-page server running on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,8 +33,7 @@ public class BibleSaysTest {
 
 	@Before
 	public void serve() throws Exception {
-		server = TopicServer.start(0, new File("src/main/assets"));
-		System.setProperty("hbt.hostmap", "www.openbible.info=http://127.0.0.1:" + server.getAddress().getPort());
+		server = Host.topicPages();
 	}
 
 	@After

@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
-import topics.TopicServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class BibleTest {
@@ -246,8 +245,7 @@ public class BibleTest {
 
 	@Test
 	public void toolbarHandsTheVerseToCompareAndItsWordsToBibleSays() throws Exception {
-		HttpServer pages = TopicServer.start(0, new File("src/main/assets"));
-		System.setProperty("hbt.hostmap", "www.openbible.info=http://127.0.0.1:" + pages.getAddress().getPort());
+		HttpServer pages = Host.topicPages();
 		try {
 			readAndTapVerse3();
 			menu("Compare");

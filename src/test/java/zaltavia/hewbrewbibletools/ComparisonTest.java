@@ -13,7 +13,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.File;
 import java.io.FileWriter;
 import java.util.List;
 
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import topics.TopicServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ComparisonTest {
@@ -156,8 +154,7 @@ public class ComparisonTest {
 
 	@Test
 	public void c8HandsTheCheckedWordsToBibleSays() throws Exception {
-		HttpServer pages = TopicServer.start(0, new File("src/main/assets"));
-		System.setProperty("hbt.hostmap", "www.openbible.info=http://127.0.0.1:" + pages.getAddress().getPort());
+		HttpServer pages = Host.topicPages();
 		try {
 			open(4);
 			Host.click("(KJV)");

@@ -18,10 +18,14 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+
+import topics.TopicServer;
 
 /**
  * The host's part that Robolectric records but does not run: it creates each activity and service
@@ -140,6 +144,13 @@ public final class Host {
 		if (!activities.isEmpty())
 			activities.peek().pause().stop();
 		activities.push(Robolectric.buildActivity(c, i).setup());
+	}
+
+	/** Starts the topic-page server on a free port of 127.0.0.1 and points the app's HTTP at it. */
+	public static HttpServer topicPages() throws Exception {
+		HttpServer server = TopicServer.start(0, new java.io.File("src/main/assets"));
+		System.setProperty("hbt.hostmap", "www.openbible.info=http://127.0.0.1:" + server.getAddress().getPort());
+		return server;
 	}
 
 	/** Intents the app started for other apps (browser, share, e-mail), oldest first. */

@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
@@ -15,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import topics.TopicServer;
 
 /**
  * The start: runs the app under Robolectric as Android would start it from the launcher, prints
@@ -27,8 +25,7 @@ import topics.TopicServer;
 public class Start {
 	@Test
 	public void start() throws Exception {
-		HttpServer topicPages = TopicServer.start(0, new File("src/main/assets"));
-		System.setProperty("hbt.hostmap", "www.openbible.info=http://127.0.0.1:" + topicPages.getAddress().getPort());
+		HttpServer topicPages = Host.topicPages();
 		Host.launch();
 		Host.settle(1000);
 		Activity a = Host.top();
