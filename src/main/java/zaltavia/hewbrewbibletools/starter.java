@@ -1925,6 +1925,7 @@ public class starter extends Service {
                     case 68:
                         state = 71;
                         _g = _prevsubstring;
+                        limit57 = _parseline.length() - 1;
                         break;
 
                     case 70:
