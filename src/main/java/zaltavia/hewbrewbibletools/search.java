@@ -1456,8 +1456,8 @@ public class search extends AppCompatActivity implements B4AActivity {
 						continue;
 					case 12:
 						state = 21;
-						// More than 1000 hits offers a save to file first. Whatever the answer,
-						// the text is still put into the view afterwards.
+						// More than 1000 hits offers a save to file first. "Yes" saves to file
+						// instead; "No" and "Cancel" put the text into the view afterwards.
 						if (_totalfound > 1000L) {
 							state = 14;
 						}
@@ -1491,13 +1491,13 @@ public class search extends AppCompatActivity implements B4AActivity {
 					case 17:
 						state = 20;
 						// Type 0 writes the header stamp plus the builder contents rather than the
-						// view text. The save runs as its own resumable sub, so this one carries
-						// on without waiting for it.
+						// view text. The save runs as its own resumable sub, and this one ends
+						// here, so the view is not filled.
 						_saveresulttofile(0);
 						break;
 					case 19:
 						state = 20;
-						break;
+						continue;
 					case 20:
 						state = 21;
 						continue;
