@@ -9,6 +9,7 @@ import anywheresoftware.b4a.keywords.Common;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
 
 public class httputils2service {
@@ -22,7 +23,7 @@ public class httputils2service {
 			String error = "";
 			byte[] body = new byte[0];
 			try {
-				HttpURLConnection c = (HttpURLConnection) new URL(mapHost(link)).openConnection();
+				HttpURLConnection c = (HttpURLConnection) new URL(new URI(mapHost(link)).toASCIIString()).openConnection();
 				c.setConnectTimeout(30000);
 				c.setReadTimeout(30000);
 				int code = c.getResponseCode();
