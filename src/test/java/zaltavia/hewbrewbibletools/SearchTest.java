@@ -198,6 +198,29 @@ public class SearchTest {
 	}
 
 	@Test
+	public void theScanGoesOnToTheEndOfTheEarlierVerseItGoesBackTo() throws Exception {
+		open(4);
+		String s = search("ee", 10, 39, 39);
+		assertTrue(s.contains("Total Words Found: 16"));
+		assertTrue(s.contains("Matthew 2:1 L = 104\nNowwhen") && s.contains("Jerusal(e)m\n\nMatthew 2:2 L = 9\n"));
+	}
+
+	@Test
+	public void overAThousandHitsAnsweredNoStillShowsThem() throws Exception {
+		open(4);
+		fill("e", 1, 39, 42);
+		((EditText) view("txtGridStep2")).setText("4");
+		tap("btnGridSearch");
+		Host.settle(500);
+		assertEquals("Total Words Found: 1416", ShadowToast.getTextOfLatestToast());
+		assertTrue(shadowOf(dialog()).getMessage().toString().contains("Do you want to save to file instead?"));
+		dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		Host.settle(0);
+		String s = shown();
+		assertTrue(s.contains("Matthew 1:1 L = 3\nTh(e)book") && s.contains("John 3:16 L = 113\n"));
+	}
+
+	@Test
 	public void backCancelsARunningSearchAndShowsWhatWasFound() throws Exception {
 		open(0);
 		fill("\u05D0\u05DC\u05D4\u05D9\u05DD", 1, 0, 0);
