@@ -1913,9 +1913,9 @@ public class starter extends Service {
                         break;
 
                     case 66:
-                        // When the resume position is at or past the last letter, the scan leaves
-                        // that verse and goes to the cancel check and the next verse.
-                        if (_prevsubstring < _parseline.length() - 1) {
+                        // When the resume position is past the last letter, the scan leaves that
+                        // verse and goes to the cancel check and the next verse.
+                        if (_prevsubstring <= _parseline.length() - 1) {
                             state = 68;
                         } else {
                             state = 70;

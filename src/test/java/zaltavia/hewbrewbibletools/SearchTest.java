@@ -206,6 +206,13 @@ public class SearchTest {
 	}
 
 	@Test
+	public void aCandidateFailingOnAVersesLastLetterStillScansThatLetter() throws Exception {
+		open(4);
+		String s = search("sI", 1, 42, 42);
+		assertTrue(s, s.contains("John 3:12 L = 1\n"));
+	}
+
+	@Test
 	public void overAThousandHitsAnsweredNoStillShowsThem() throws Exception {
 		open(4);
 		fill("e", 1, 39, 42);
