@@ -736,7 +736,9 @@ anywheresoftware.b4a.keywords.Common.LogImpl("28913074",anywheresoftware.b4a.key
 };
  }
 ;
-// The topic page is still being generated; the timer requests it again
+// The topic page is still being generated; the timer requests it again. Any other page is the
+// final one, so the timer stops.
+_tmrprocessdata.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 if (_gotonewline==anywheresoftware.b4a.keywords.Common.True) { 
 mostCurrent._lstbiblesays._addtextitem("It looks like the topic doesn't exist.  Please wait while computer creates it.  This process usually takes 15 to 30 seconds.  Thanks for waiting.","","","","",anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,"",anywheresoftware.b4a.keywords.Common.False,"");
 _tmrprocessdata.setEnabled(anywheresoftware.b4a.keywords.Common.True);

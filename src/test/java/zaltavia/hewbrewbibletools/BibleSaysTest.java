@@ -114,6 +114,17 @@ public class BibleSaysTest {
 	}
 
 	@Test
+	public void aListOfOneReferenceAlsoStopsTheAsking() throws Exception {
+		lookUp("jesse");
+		await(WAIT);
+		await("Matthew 1:5");
+		server.stop(0);
+		for (int i = 0; i < 40; i++, Thread.sleep(10))
+			Host.settle(100);
+		assertNotNull(Host.find(list(), "Matthew 1:5"));
+	}
+
+	@Test
 	public void topicHandedOverIsLookedUp() throws Exception {
 		Host.launch();
 		Host.click("Comparison"); // at Genesis 1:1
