@@ -931,11 +931,6 @@ _blnredletters = BA.ObjectToBoolean(statemanager._readini(mostCurrent.activityBA
 _blnallverse = BA.ObjectToBoolean(statemanager._readini(mostCurrent.activityBA,"blnAllVerse",File.getDirInternal(),"properties.dat","true"));
 mostCurrent._chkredletters.setChecked(_blnredletters);
 mostCurrent._chkallverse.setChecked(_blnallverse);
-// The script's 120 high panel ends above the second check box, so the panel is made as tall as its
-// rows, parked above the screen, with the backdrop below it.
-mostCurrent._pnlsettings.setHeight((int) (mostCurrent._chkallverse.getTop()+mostCurrent._chkallverse.getHeight()));
-mostCurrent._pnlsettings.setTop((int) (0-mostCurrent._pnlsettings.getHeight()));
-mostCurrent._pnlsettingsclearbg.setTop(mostCurrent._pnlsettings.getHeight());
 mostCurrent._pnlsettings.setVisible(Common.False);
 mostCurrent._pnlsettingsclearbg.setVisible(Common.False);
 return "";

@@ -212,6 +212,7 @@ public class BibleTest {
 		Host.click("Read");
 		menu("Settings");
 		Host.settle(0);
+		assertEquals(reader()._chkallverse.getTop() + reader()._chkallverse.getHeight(), reader()._pnlsettings.getHeight());
 		Host.click("Large");
 		assertEquals(24f, shown(VERSE3).getTextSize() / Host.app().getResources().getDisplayMetrics().scaledDensity, 0.01);
 		Host.click("Red Letters");

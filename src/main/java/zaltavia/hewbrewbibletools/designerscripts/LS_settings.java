@@ -15,7 +15,7 @@ LayoutBuilder.scaleAll(views);
 
 views.get("pnlsettings").vw.setLeft((int)(0));
 views.get("pnlsettings").vw.setWidth((int)(1 *width));
-views.get("pnlsettings").vw.setHeight((int)(120.0 *scale));
+views.get("pnlsettings").vw.setHeight((int)(160.0 *scale));
 // start hidden just above the top edge
 views.get("pnlsettings").vw.setTop((int)(0 - views.get("pnlsettings").vw.getHeight()));
 
@@ -23,8 +23,8 @@ views.get("pnlsettingsclearbg").vw.setLeft((int)(0));
 // The backdrop starts where the panel's bottom would be once it is slid into view, so it must be
 // placed after the panel height is set.
 views.get("pnlsettingsclearbg").vw.setTop((int)(views.get("pnlsettings").vw.getHeight()));
-// Fills the rest of the screen; with scale 2 on an 800 high screen the panel is 240 and this is
-// 560.
+// Fills the rest of the screen; with scale 2 on an 800 high screen the panel is 320 and this is
+// 480.
 views.get("pnlsettingsclearbg").vw.setHeight((int)(1 *height - views.get("pnlsettings").vw.getHeight()));
 views.get("pnlsettingsclearbg").vw.setWidth((int)(1 *width));
 
