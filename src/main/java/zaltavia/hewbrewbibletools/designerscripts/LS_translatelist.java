@@ -12,8 +12,8 @@ public class LS_translatelist {
 public static void LS_general(LinkedHashMap<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) {
 LayoutBuilder.setScaleRate(0.3);
 LayoutBuilder.scaleAll(views);
-// The 64 and 56 offsets match the toolbar heights chosen for large and other screens, so change
-// them together.
+// The 64, 56 and 48 offsets match the toolbar heights chosen for large screens, portrait and
+// landscape, so change them together.
 if (LayoutBuilder.getScreenSize() > 6.5) {
  views.get("pnltranslate").vw.setWidth((int)(1 *width));
  // Height is the screen less the button bar and toolbar; with scale 2 and height 800 that is 800 -
@@ -53,9 +53,9 @@ if (LayoutBuilder.getScreenSize() > 6.5) {
  views.get("btncancel").vw.setLeft((int)(views.get("btntranslate").vw.getWidth() + views.get("btnbiblesays").vw.getWidth()));
 } else {
  views.get("pnltranslate").vw.setWidth((int)(1 *width));
- views.get("pnltranslate").vw.setHeight((int)((1 *height - 80.0 *scale) - 56.0 *scale));
+ views.get("pnltranslate").vw.setHeight((int)((1 *height - 80.0 *scale) - (LayoutBuilder.isPortrait() ? 56.0 : 48.0) *scale));
  views.get("pnltranslate").vw.setLeft((int)(0));
- views.get("pnltranslate").vw.setTop((int)(56.0 *scale));
+ views.get("pnltranslate").vw.setTop((int)((LayoutBuilder.isPortrait() ? 56.0 : 48.0) *scale));
 
  views.get("clvtranslate").vw.setWidth((int)(1 *width));
  views.get("clvtranslate").vw.setHeight((int)(views.get("pnltranslate").vw.getHeight()));
