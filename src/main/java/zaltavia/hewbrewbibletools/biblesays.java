@@ -736,6 +736,7 @@ anywheresoftware.b4a.keywords.Common.LogImpl("28913074",anywheresoftware.b4a.key
 };
  }
 ;
+_textreader.Close();
 // The topic page is still being generated; the timer requests it again. Any other page is the
 // final one, so the timer stops.
 _tmrprocessdata.setEnabled(anywheresoftware.b4a.keywords.Common.False);
@@ -747,14 +748,14 @@ if (_stillfinding==anywheresoftware.b4a.keywords.Common.True) {
 mostCurrent._lstbiblesays._addtextitem("It looks like the topic doesn't exist.  Please wait while computer creates it.  This process usually takes 15 to 30 seconds.  Thanks for waiting.","","","","",anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,"",anywheresoftware.b4a.keywords.Common.False,"");
 _tmrprocessdata.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  };
-// The job is released only after all lines have been read. If reading fails, control goes to the
-// outer catch and the release is skipped.
+// The job is released after all lines have been read, or in the catch below if reading fails.
 _job._release();
 
  } 
        catch (Exception e) {
 			processBA.setLastException(e);
 anywheresoftware.b4a.keywords.Common.LogImpl("28913095",anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA).getMessage(),0);
+_job._release();
  };
 return "";
 }
