@@ -58,6 +58,14 @@ public class BibleSaysTest {
 		}
 	}
 
+	/** Stops the server and lets the timer run: a further request would fail and empty the list. */
+	private void assertAskedNoMore(String title) throws Exception {
+		server.stop(0);
+		for (int i = 0; i < 40; i++, Thread.sleep(10))
+			Host.settle(100);
+		assertNotNull(Host.find(list(), title));
+	}
+
 	private static View list() {
 		return (View) biblesays.mostCurrent._lstbiblesays._asview().getObject();
 	}
@@ -107,10 +115,7 @@ public class BibleSaysTest {
 		assertNull(Host.find(list(), "Genesis"));
 		await("Genesis 2:4-5"); // only the timer asks again
 		assertNull(Host.find(list(), WAIT));
-		server.stop(0); // more than 2 rows: no further request, which would now fail and empty the list
-		for (int i = 0; i < 40; i++, Thread.sleep(10))
-			Host.settle(100);
-		assertNotNull(Host.find(list(), "Genesis 2:4-5"));
+		assertAskedNoMore("Genesis 2:4-5");
 	}
 
 	@Test
@@ -118,10 +123,7 @@ public class BibleSaysTest {
 		lookUp("jesse");
 		await(WAIT);
 		await("Matthew 1:5");
-		server.stop(0);
-		for (int i = 0; i < 40; i++, Thread.sleep(10))
-			Host.settle(100);
-		assertNotNull(Host.find(list(), "Matthew 1:5"));
+		assertAskedNoMore("Matthew 1:5");
 	}
 
 	@Test
