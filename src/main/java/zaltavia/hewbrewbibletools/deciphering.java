@@ -68,8 +68,7 @@ public class deciphering
 			for (int _i = 1; _i <= 66; _i++) {
 				String _k = "_" + _tablekeys[_i - 1];
 				_f[_i][0] = starter.class.getField(_k + "verses");
-				// Exodus's actual verse array carries a doubled "actual" in its name.
-				_f[_i][1] = starter.class.getField(_k + (_i == 2 ? "actualactualverses" : "actualverses"));
+				_f[_i][1] = starter.class.getField(_k + "actualverses");
 				_f[_i][2] = starter.class.getField(_k + "actualchapters");
 			}
 			_fields = _f;

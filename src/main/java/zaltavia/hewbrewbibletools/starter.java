@@ -274,11 +274,7 @@ public class starter extends Service {
      * of these arrays must use the type that matches the book.
      */
     public static int[] _genesisactualverses = null;
-    /**
-     * The name of this Exodus field differs from the naming pattern of the other fields. Code that
-     * refers to it by name must use it exactly as it is written.
-     */
-    public static int[] _exodusactualactualverses = null;
+    public static int[] _exodusactualverses = null;
     public static int[] _leviticusactualverses = null;
     public static int[] _numbersactualverses = null;
     public static int[] _deuteronomyactualverses = null;
@@ -1259,7 +1255,7 @@ public class starter extends Service {
         // The int tables start filled with zeros. Their lengths repeat the row counts of the verse
         // tables above, for example 1534 for Genesis.
         _genesisactualverses = new int[1534];
-        _exodusactualactualverses = new int[1214];
+        _exodusactualverses = new int[1214];
         _leviticusactualverses = new int[860];
         _numbersactualverses = new int[1290];
         _deuteronomyactualverses = new int[960];
