@@ -94,8 +94,8 @@ public class search extends AppCompatActivity implements B4AActivity {
 		processBA.setActivityPaused(true);
 		processBA.runHook("oncreate", this, null);
 		// full screen without a title bar
-		getWindow().requestFeature(1);
-		getWindow().setFlags(1024, 1024);
+		getWindow().requestFeature(android.view.Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN, android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		processBA.sharedProcessBA.activityBA = null;
 		layout = new BALayout(this);
 		setContentView(layout);
