@@ -835,60 +835,60 @@ return "";
  * lockstep. Two whole-testament files, English and NASB, are read one line per verse line only.
  */
 public static String  _initoldtestamentbiblefiles() throws Exception{
-File.TextReaderWrapper _inenglishnew = null;
-File.TextReaderWrapper _hewlish = null;
-File.TextReaderWrapper _strong = null;
-File.TextReaderWrapper _strongmorph = null;
+File.TextReaderWrapper _inenglishold = null;
+File.TextReaderWrapper _inconsonant = null;
+File.TextReaderWrapper _inaccent = null;
+File.TextReaderWrapper _invowels = null;
 File.TextReaderWrapper _incompare = null;
-File.TextReaderWrapper _brbook = null;
-String _inenglish = "";
-String _hew = "";
-String _strongsgreek = "";
-String _strongsmorph = "";
+File.TextReaderWrapper _inmorph = null;
+String _consonant = "";
+String _accent = "";
+String _vowels = "";
+String _morph = "";
 String _english = "";
 String _innasb = "";
 String _versesinchapter = "";
 int _chapter = 0;
 int _verses = 0;
 int _indexverses = 0;
-_inenglishnew = new File.TextReaderWrapper();
+_inenglishold = new File.TextReaderWrapper();
 _incompare = new File.TextReaderWrapper();
-_inenglishnew.Initialize(File.OpenInput(File.getDirAssets(),"BibleOldTestament.txt").getObject());
+_inenglishold.Initialize(File.OpenInput(File.getDirAssets(),"BibleOldTestament.txt").getObject());
 _incompare.Initialize(File.OpenInput(File.getDirAssets(),"nasboldtestament.txt").getObject());
 for (int _i = 1; _i <= 39; _i++) {
 // Yields to the message loop once, midway through the books, so the progress dialog can keep
 // drawing during the long load.
 if (_i==20) { 
 Common.DoEvents();};
-_hewlish = new File.TextReaderWrapper();
-_strong = new File.TextReaderWrapper();
-_strongmorph = new File.TextReaderWrapper();
-_brbook = new File.TextReaderWrapper();
-_hewlish.Initialize(File.OpenInput(File.getDirAssets(),mostCurrent._deciphering._getfilebiblename(mostCurrent.activityBA,_i)).getObject());
-_strong.Initialize(File.OpenInput(File.getDirAssets(),mostCurrent._deciphering._getfilebiblenameaccent(mostCurrent.activityBA,_i)).getObject());
-_strongmorph.Initialize(File.OpenInput(File.getDirAssets(),mostCurrent._deciphering._getfilebiblenamevowels(mostCurrent.activityBA,_i)).getObject());
-_brbook.Initialize(File.OpenInput(File.getDirAssets(),mostCurrent._deciphering._getfilebiblenamemorph(mostCurrent.activityBA,_i)).getObject());
+_inconsonant = new File.TextReaderWrapper();
+_inaccent = new File.TextReaderWrapper();
+_invowels = new File.TextReaderWrapper();
+_inmorph = new File.TextReaderWrapper();
+_inconsonant.Initialize(File.OpenInput(File.getDirAssets(),mostCurrent._deciphering._getfilebiblename(mostCurrent.activityBA,_i)).getObject());
+_inaccent.Initialize(File.OpenInput(File.getDirAssets(),mostCurrent._deciphering._getfilebiblenameaccent(mostCurrent.activityBA,_i)).getObject());
+_invowels.Initialize(File.OpenInput(File.getDirAssets(),mostCurrent._deciphering._getfilebiblenamevowels(mostCurrent.activityBA,_i)).getObject());
+_inmorph.Initialize(File.OpenInput(File.getDirAssets(),mostCurrent._deciphering._getfilebiblenamemorph(mostCurrent.activityBA,_i)).getObject());
 _chapter = (int) (1);
-_inenglish = "";
+_consonant = "";
 // Verse numbers run across the whole book and are not reset at chapter headers.
 _verses = (int) (1);
 mostCurrent._starter._startversesforinitbible = (int) (0);
-while (_inenglish != null) {
-_inenglish = _hewlish.ReadLine();
-_hew = _strong.ReadLine();
-_strongsgreek = _strongmorph.ReadLine();
-_strongsmorph = _brbook.ReadLine();
+while (_consonant != null) {
+_consonant = _inconsonant.ReadLine();
+_accent = _inaccent.ReadLine();
+_vowels = _invowels.ReadLine();
+_morph = _inmorph.ReadLine();
 // A null here ends the loop through the while condition, because continue jumps back to the null
 // test.
-if (_inenglish == null) { 
+if (_consonant == null) { 
 continue;};
 // marker lines; chapter headers carry the verse count in brackets
-if (_inenglish.contains("xxxx")) { 
-if (_inenglish.contains("Chapter")) { 
-_indexverses = (int) (_inenglish.indexOf("(",(int) (0)));
+if (_consonant.contains("xxxx")) { 
+if (_consonant.contains("Chapter")) { 
+_indexverses = (int) (_consonant.indexOf("(",(int) (0)));
 // Takes the text between the brackets and strips "(" and "verses". Example: "(24 verses)" becomes
 // "24". A missing ")" makes substring throw.
-_versesinchapter = _inenglish.substring(_indexverses,_inenglish.indexOf(")",_indexverses)).replace("(","").replace("verses","").trim();
+_versesinchapter = _consonant.substring(_indexverses,_consonant.indexOf(")",_indexverses)).replace("(","").replace("verses","").trim();
 // Headers must come in chapter order: the n-th header sets chapter n, because _chapter starts at 1
 // and only moves on after a header.
 mostCurrent._starter._bibleversesindex[_i][_chapter] = (int) (Double.parseDouble(_versesinchapter));
@@ -897,24 +897,24 @@ _chapter = (int) (_chapter+1);
  };
 continue;
  };
-mostCurrent._deciphering._getfilebiblevariables(mostCurrent.activityBA,_i,_verses,_inenglish,(int) (0));
-mostCurrent._deciphering._getfilebiblevariables(mostCurrent.activityBA,_i,_verses,_hew,(int) (1));
-mostCurrent._deciphering._getfilebiblevariables(mostCurrent.activityBA,_i,_verses,_strongsgreek,(int) (2));
-mostCurrent._deciphering._getfilebiblevariables(mostCurrent.activityBA,_i,_verses,_strongsmorph,(int) (3));
-_english = _inenglishnew.ReadLine();
+mostCurrent._deciphering._getfilebiblevariables(mostCurrent.activityBA,_i,_verses,_consonant,(int) (0));
+mostCurrent._deciphering._getfilebiblevariables(mostCurrent.activityBA,_i,_verses,_accent,(int) (1));
+mostCurrent._deciphering._getfilebiblevariables(mostCurrent.activityBA,_i,_verses,_vowels,(int) (2));
+mostCurrent._deciphering._getfilebiblevariables(mostCurrent.activityBA,_i,_verses,_morph,(int) (3));
+_english = _inenglishold.ReadLine();
 mostCurrent._deciphering._getfilebiblevariables(mostCurrent.activityBA,_i,_verses,_english,(int) (4));
 _innasb = _incompare.ReadLine();
 mostCurrent._deciphering._getfilebiblevariables(mostCurrent.activityBA,_i,_verses,_innasb,(int) (5));
 _verses = (int) (_verses+1);
  }
 ;
-_hewlish.Close();
-_strong.Close();
-_strongmorph.Close();
-_brbook.Close();
+_inconsonant.Close();
+_inaccent.Close();
+_invowels.Close();
+_inmorph.Close();
  }
 ;
-_inenglishnew.Close();
+_inenglishold.Close();
 _incompare.Close();
 return "";
 }
