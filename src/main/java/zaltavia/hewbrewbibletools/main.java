@@ -545,8 +545,8 @@ if (_username.contains(" ")) {
 _username = _username.substring((int) (0),_username.indexOf(" "));};
 _firstname.Initialize().Size(22).Color(Colors.Black).Append(BA.ObjectToCharSequence("Hi, "+_username)).PopAll();
 _note.Initialize().Size(20).Color(Colors.DarkGray).Append(BA.ObjectToCharSequence("Welcome and Enjoy your Bible Reading")).PopAll();
-// The key "Signout" and the overflow key "LOGOUT" must match the cases in the item and
-// overflow-menu handlers. The same holds for the keys of the other rows.
+// The key "Signout" must match its case in the overflow-menu handler ("LOGOUT" is the overflow
+// icon). The keys of the other rows match the cases in the item and overflow-menu handlers too.
 mostCurrent._lvmain._addtextitem5(_firstname,_note,BA.ObjectToString("Signout"),BA.ObjectToString("GOOGLE"),BA.NumberToString(Colors.Red),Gravity.LEFT,Gravity.LEFT,false,true,BA.NumberToString(Colors.Red),BA.ObjectToString("LOGOUT"),BA.NumberToString(Colors.ARGB((int) (90),(int) (83),(int) (83),(int) (83))),false,BA.NumberToString(Colors.LightGray));
  }else {
 _firstname.Initialize().Size(22).Color(Colors.Black).Append(BA.ObjectToCharSequence("Hi, "+mostCurrent._starter._username)).PopAll();
@@ -977,8 +977,8 @@ return "";
 }
 public static String  _lvmain_itemclick(int _index,Object _value) throws Exception{
 try {
-// Case order must match the keys given to the list items in _displaymainscreen. It is not the same
-// order as in the overflow-menu handler, so positions 5–7 differ between the two switches.
+// Case order must match the keys given to the list items in _displaymainscreen. Position 1 is
+// "LastRead" here but "Signout" in the overflow-menu handler.
 switch (BA.switchObjectToInt(_value,"VerseOfDay","LastRead","LastVerseNote","LastBookMark","LastHighlight","LastBookMarkRemoved","LastHighlightRemoved","LastNoteRemoved","Login")) {
 case 0:
 mostCurrent._mainlvbookparsing(mostCurrent._starter._vodidbook);
@@ -1218,8 +1218,8 @@ if (true) break;
 
 case 1:
 this.state = 18;
-// Positions here must match the case states below. "Signout" is at position 1, and the
-// removed-item keys are in a different order than in the item-click switch.
+// Positions here must match the case states below. "Signout" is at position 1, where the
+// item-click switch has "LastRead".
 switch (BA.switchObjectToInt(_value,"VerseOfDay","Signout","LastVerseNote","LastBookMark","LastHighlight","LastBookMarkRemoved","LastHighlightRemoved","LastNoteRemoved")) {
 case 0: {
 this.state = 3;
