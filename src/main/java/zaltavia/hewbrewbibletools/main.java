@@ -517,14 +517,14 @@ return "";
  * item.
  */
 public static String  _displaymainscreen() throws Exception{
-CSBuilder _firstname = null;
-CSBuilder _note = null;
+CSBuilder _title = null;
+CSBuilder _subtitle = null;
 PanelWrapper _p2 = null;
 LabelWrapper _lbl = null;
 ButtonWrapper _btn = null;
 String _username = "";
-_firstname = new CSBuilder();
-_note = new CSBuilder();
+_title = new CSBuilder();
+_subtitle = new CSBuilder();
 // If the verse of the day cannot be prepared, the stored references are reset and the last
 // exception's message is shown; the screen is still built.
 if (mostCurrent._deciphering._initverseofday(mostCurrent.activityBA)==false) { 
@@ -543,15 +543,15 @@ _username = mostCurrent._starter._username;
 // with no space is shown whole.
 if (_username.contains(" ")) { 
 _username = _username.substring((int) (0),_username.indexOf(" "));};
-_firstname.Initialize().Size(22).Color(Colors.Black).Append(BA.ObjectToCharSequence("Hi, "+_username)).PopAll();
-_note.Initialize().Size(20).Color(Colors.DarkGray).Append(BA.ObjectToCharSequence("Welcome and Enjoy your Bible Reading")).PopAll();
+_title.Initialize().Size(22).Color(Colors.Black).Append(BA.ObjectToCharSequence("Hi, "+_username)).PopAll();
+_subtitle.Initialize().Size(20).Color(Colors.DarkGray).Append(BA.ObjectToCharSequence("Welcome and Enjoy your Bible Reading")).PopAll();
 // The key "Signout" must match its case in the overflow-menu handler ("LOGOUT" is the overflow
 // icon). The keys of the other rows match the cases in the item and overflow-menu handlers too.
-mostCurrent._lvmain._addtextitem5(_firstname,_note,BA.ObjectToString("Signout"),BA.ObjectToString("GOOGLE"),BA.NumberToString(Colors.Red),Gravity.LEFT,Gravity.LEFT,false,true,BA.NumberToString(Colors.Red),BA.ObjectToString("LOGOUT"),BA.NumberToString(Colors.ARGB((int) (90),(int) (83),(int) (83),(int) (83))),false,BA.NumberToString(Colors.LightGray));
+mostCurrent._lvmain._addtextitem5(_title,_subtitle,BA.ObjectToString("Signout"),BA.ObjectToString("GOOGLE"),BA.NumberToString(Colors.Red),Gravity.LEFT,Gravity.LEFT,false,true,BA.NumberToString(Colors.Red),BA.ObjectToString("LOGOUT"),BA.NumberToString(Colors.ARGB((int) (90),(int) (83),(int) (83),(int) (83))),false,BA.NumberToString(Colors.LightGray));
  }else {
-_firstname.Initialize().Size(22).Color(Colors.Black).Append(BA.ObjectToCharSequence("Hi, "+mostCurrent._starter._username)).PopAll();
-_note.Initialize().Size(20).Color(Colors.DarkGray).Append(BA.ObjectToCharSequence("Login with Google")).PopAll();
-mostCurrent._lvmain._addtextitem2(_firstname,_note,BA.ObjectToString("Login"),BA.ObjectToString("GOOGLE"),BA.NumberToString(Colors.Red),Gravity.LEFT,Gravity.LEFT,false,false,"",BA.NumberToString(Colors.ARGB((int) (90),(int) (83),(int) (83),(int) (83))),true,BA.NumberToString(Colors.LightGray));
+_title.Initialize().Size(22).Color(Colors.Black).Append(BA.ObjectToCharSequence("Hi, "+mostCurrent._starter._username)).PopAll();
+_subtitle.Initialize().Size(20).Color(Colors.DarkGray).Append(BA.ObjectToCharSequence("Login with Google")).PopAll();
+mostCurrent._lvmain._addtextitem2(_title,_subtitle,BA.ObjectToString("Login"),BA.ObjectToString("GOOGLE"),BA.NumberToString(Colors.Red),Gravity.LEFT,Gravity.LEFT,false,false,"",BA.NumberToString(Colors.ARGB((int) (90),(int) (83),(int) (83),(int) (83))),true,BA.NumberToString(Colors.LightGray));
  };
 // quick access panel with four shortcut buttons
 _p2 = new PanelWrapper();
@@ -601,19 +601,19 @@ _p2.setWidth(Common.PerXToCurrent((float) (100),mostCurrent.activityBA));
 _p2.setHeight(Common.DipToCurrent((int) (155)));
 _p2.setColor(Colors.White);
 mostCurrent._lvmain._add(_p2,Common.DipToCurrent((int) (155)),(int) (0),BA.ObjectToString("Buttons"),false,false,BA.NumberToString(Colors.ARGB((int) (255),(int) (128),(int) (0),(int) (0))));
-_firstname.Initialize().Size(22).Color(Colors.Black).Append(BA.ObjectToCharSequence("Verse of the Day")).PopAll();
+_title.Initialize().Size(22).Color(Colors.Black).Append(BA.ObjectToCharSequence("Verse of the Day")).PopAll();
 // Size, Bold and Color each open a style. The two Pops close Color and Bold, so the message keeps
 // size 20 but turns DarkGray and not bold. Two Chr(10) put a blank line between reference and
 // message.
-_note.Initialize().Size(20).Bold().Color(Colors.Black).Append(BA.ObjectToCharSequence(mostCurrent._starter._vodbook+" "+mostCurrent._starter._vodchapter+":"+mostCurrent._starter._vodverse)).Pop().Pop().Color(Colors.DarkGray).Append(BA.ObjectToCharSequence(BA.ObjectToString(Common.Chr((int) (10)))+BA.ObjectToString(Common.Chr((int) (10)))+"   "+mostCurrent._starter._vodmessage+"\n")).PopAll();
-mostCurrent._lvmain._addtextitem5(_firstname,_note,BA.ObjectToString("VerseOfDay"),BA.ObjectToString("NEWSPAPER"),BA.NumberToString(Colors.Black),Gravity.LEFT,Gravity.LEFT,false,true,BA.NumberToString(Colors.Gray),BA.ObjectToString("SHARE_VARIANT"),BA.NumberToString(Colors.ARGB((int) (90),(int) (83),(int) (83),(int) (83))),true,BA.NumberToString(Colors.LightGray));
+_subtitle.Initialize().Size(20).Bold().Color(Colors.Black).Append(BA.ObjectToCharSequence(mostCurrent._starter._vodbook+" "+mostCurrent._starter._vodchapter+":"+mostCurrent._starter._vodverse)).Pop().Pop().Color(Colors.DarkGray).Append(BA.ObjectToCharSequence(BA.ObjectToString(Common.Chr((int) (10)))+BA.ObjectToString(Common.Chr((int) (10)))+"   "+mostCurrent._starter._vodmessage+"\n")).PopAll();
+mostCurrent._lvmain._addtextitem5(_title,_subtitle,BA.ObjectToString("VerseOfDay"),BA.ObjectToString("NEWSPAPER"),BA.NumberToString(Colors.Black),Gravity.LEFT,Gravity.LEFT,false,true,BA.NumberToString(Colors.Gray),BA.ObjectToString("SHARE_VARIANT"),BA.NumberToString(Colors.ARGB((int) (90),(int) (83),(int) (83),(int) (83))),true,BA.NumberToString(Colors.LightGray));
 // "N/A" is the default from _loadstate and the value written when a row is cleared. If any of
 // these fields holds it, the row is left out.
 if ((mostCurrent._starter._brbook.equals("N/A") || mostCurrent._starter._brchapter.equals("N/A")) || mostCurrent._starter._brverse.equals("N/A") || mostCurrent._starter._brmessage.equals("N/A") || mostCurrent._starter._bridbook.equals("N/A")) { 
  }else {
-_firstname.Initialize().Size(22).Color(Colors.Black).Append(BA.ObjectToCharSequence("You last read")).PopAll();
-_note.Initialize().Size(20).Bold().Color(Colors.Black).Append(BA.ObjectToCharSequence(mostCurrent._starter._brbook+" "+mostCurrent._starter._brchapter+":"+mostCurrent._starter._brverse)).Pop().Pop().Color(Colors.DarkGray).Append(BA.ObjectToCharSequence(BA.ObjectToString(Common.Chr((int) (10)))+BA.ObjectToString(Common.Chr((int) (10)))+"   "+mostCurrent._starter._brmessage)).PopAll();
-mostCurrent._lvmain._addtextitem2(_firstname,_note,BA.ObjectToString("LastRead"),BA.ObjectToString("BOOK"),BA.NumberToString(Colors.ARGB((int) (255),(int) (128),(int) (0),(int) (0))),Gravity.LEFT,Gravity.LEFT,false,false,BA.NumberToString(Colors.Black),BA.NumberToString(Colors.ARGB((int) (90),(int) (83),(int) (83),(int) (83))),true,BA.NumberToString(Colors.LightGray));
+_title.Initialize().Size(22).Color(Colors.Black).Append(BA.ObjectToCharSequence("You last read")).PopAll();
+_subtitle.Initialize().Size(20).Bold().Color(Colors.Black).Append(BA.ObjectToCharSequence(mostCurrent._starter._brbook+" "+mostCurrent._starter._brchapter+":"+mostCurrent._starter._brverse)).Pop().Pop().Color(Colors.DarkGray).Append(BA.ObjectToCharSequence(BA.ObjectToString(Common.Chr((int) (10)))+BA.ObjectToString(Common.Chr((int) (10)))+"   "+mostCurrent._starter._brmessage)).PopAll();
+mostCurrent._lvmain._addtextitem2(_title,_subtitle,BA.ObjectToString("LastRead"),BA.ObjectToString("BOOK"),BA.NumberToString(Colors.ARGB((int) (255),(int) (128),(int) (0),(int) (0))),Gravity.LEFT,Gravity.LEFT,false,false,BA.NumberToString(Colors.Black),BA.NumberToString(Colors.ARGB((int) (90),(int) (83),(int) (83),(int) (83))),true,BA.NumberToString(Colors.LightGray));
  };
 // These settings apply to the items added after this point, so the header rows above keep the
 // size-40 icons.
@@ -621,40 +621,40 @@ mostCurrent._lvmain._seticonsizeoverflow((int) (25));
 mostCurrent._lvmain._blnrighticontop = true;
 if ((mostCurrent._starter._bnbook.equals("N/A") || mostCurrent._starter._bnchapter.equals("N/A")) || mostCurrent._starter._bnverse.equals("N/A") || mostCurrent._starter._bnmessage.equals("N/A") || mostCurrent._starter._bnidbook.equals("N/A")) { 
  }else {
-_firstname.Initialize().Size(22).Color(Colors.Black).Append(BA.ObjectToCharSequence("You last noted")).PopAll();
-_note.Initialize().Size(20).Bold().Color(Colors.Black).Append(BA.ObjectToCharSequence(mostCurrent._starter._bnbook+" "+mostCurrent._starter._bnchapter+":"+mostCurrent._starter._bnverse)).Pop().Pop().Color(Colors.DarkGray).Append(BA.ObjectToCharSequence(BA.ObjectToString(Common.Chr((int) (10)))+BA.ObjectToString(Common.Chr((int) (10)))+"   "+mostCurrent._starter._bnmessage+"\n")).PopAll();
-mostCurrent._lvmain._addtextitem5(_firstname,_note,BA.ObjectToString("LastVerseNote"),BA.ObjectToString("NOTE_OUTLINE"),BA.NumberToString(Colors.Blue),Gravity.LEFT,Gravity.LEFT,false,true,BA.NumberToString(Colors.Gray),BA.ObjectToString("CLOSE"),BA.NumberToString(Colors.ARGB((int) (90),(int) (83),(int) (83),(int) (83))),true,BA.NumberToString(Colors.LightGray));
+_title.Initialize().Size(22).Color(Colors.Black).Append(BA.ObjectToCharSequence("You last noted")).PopAll();
+_subtitle.Initialize().Size(20).Bold().Color(Colors.Black).Append(BA.ObjectToCharSequence(mostCurrent._starter._bnbook+" "+mostCurrent._starter._bnchapter+":"+mostCurrent._starter._bnverse)).Pop().Pop().Color(Colors.DarkGray).Append(BA.ObjectToCharSequence(BA.ObjectToString(Common.Chr((int) (10)))+BA.ObjectToString(Common.Chr((int) (10)))+"   "+mostCurrent._starter._bnmessage+"\n")).PopAll();
+mostCurrent._lvmain._addtextitem5(_title,_subtitle,BA.ObjectToString("LastVerseNote"),BA.ObjectToString("NOTE_OUTLINE"),BA.NumberToString(Colors.Blue),Gravity.LEFT,Gravity.LEFT,false,true,BA.NumberToString(Colors.Gray),BA.ObjectToString("CLOSE"),BA.NumberToString(Colors.ARGB((int) (90),(int) (83),(int) (83),(int) (83))),true,BA.NumberToString(Colors.LightGray));
  };
 if ((mostCurrent._starter._bmbook.equals("N/A") || mostCurrent._starter._bmchapter.equals("N/A")) || mostCurrent._starter._bmverse.equals("N/A") || mostCurrent._starter._bmmessage.equals("N/A") || mostCurrent._starter._bmidbook.equals("N/A")) { 
  }else {
-_firstname.Initialize().Size(22).Color(Colors.Black).Append(BA.ObjectToCharSequence("You last bookmarked")).PopAll();
-_note.Initialize().Size(20).Bold().Color(Colors.Black).Append(BA.ObjectToCharSequence(mostCurrent._starter._bmbook+" "+mostCurrent._starter._bmchapter+":"+mostCurrent._starter._bmverse)).Pop().Pop().Color(Colors.DarkGray).Append(BA.ObjectToCharSequence(BA.ObjectToString(Common.Chr((int) (10)))+BA.ObjectToString(Common.Chr((int) (10)))+"   "+mostCurrent._starter._bmmessage+"\n")).PopAll();
-mostCurrent._lvmain._addtextitem5(_firstname,_note,BA.ObjectToString("LastBookMark"),BA.ObjectToString("BOOKMARK_CHECK"),BA.NumberToString(Colors.Blue),Gravity.LEFT,Gravity.LEFT,false,true,BA.NumberToString(Colors.Gray),BA.ObjectToString("CLOSE"),BA.NumberToString(Colors.ARGB((int) (90),(int) (83),(int) (83),(int) (83))),true,BA.NumberToString(Colors.LightGray));
+_title.Initialize().Size(22).Color(Colors.Black).Append(BA.ObjectToCharSequence("You last bookmarked")).PopAll();
+_subtitle.Initialize().Size(20).Bold().Color(Colors.Black).Append(BA.ObjectToCharSequence(mostCurrent._starter._bmbook+" "+mostCurrent._starter._bmchapter+":"+mostCurrent._starter._bmverse)).Pop().Pop().Color(Colors.DarkGray).Append(BA.ObjectToCharSequence(BA.ObjectToString(Common.Chr((int) (10)))+BA.ObjectToString(Common.Chr((int) (10)))+"   "+mostCurrent._starter._bmmessage+"\n")).PopAll();
+mostCurrent._lvmain._addtextitem5(_title,_subtitle,BA.ObjectToString("LastBookMark"),BA.ObjectToString("BOOKMARK_CHECK"),BA.NumberToString(Colors.Blue),Gravity.LEFT,Gravity.LEFT,false,true,BA.NumberToString(Colors.Gray),BA.ObjectToString("CLOSE"),BA.NumberToString(Colors.ARGB((int) (90),(int) (83),(int) (83),(int) (83))),true,BA.NumberToString(Colors.LightGray));
  };
 // Highlight and removed-item rows carry no message, so only the reference fields are checked.
 if ((mostCurrent._starter._bhbook.equals("N/A") || mostCurrent._starter._bhchapter.equals("N/A")) || mostCurrent._starter._bhverse.equals("N/A") || mostCurrent._starter._bhidbook.equals("N/A")) { 
  }else {
-_firstname.Initialize().Size(22).Color(Colors.Black).Append(BA.ObjectToCharSequence("You last highlighted")).PopAll();
-_note.Initialize().Size(20).Bold().Color(Colors.Black).Append(BA.ObjectToCharSequence(mostCurrent._starter._bhbook+" "+mostCurrent._starter._bhchapter+":"+mostCurrent._starter._bhverse+"\n")).PopAll();
-mostCurrent._lvmain._addtextitem5(_firstname,_note,BA.ObjectToString("LastHighlight"),BA.ObjectToString("WHITE_BALANCE_SUNNY"),BA.NumberToString(Colors.ARGB((int) (255),(int) (255),(int) (165),(int) (0))),Gravity.LEFT,Gravity.LEFT,false,true,BA.NumberToString(Colors.Gray),BA.ObjectToString("CLOSE"),BA.NumberToString(Colors.ARGB((int) (90),(int) (83),(int) (83),(int) (83))),true,BA.NumberToString(Colors.LightGray));
+_title.Initialize().Size(22).Color(Colors.Black).Append(BA.ObjectToCharSequence("You last highlighted")).PopAll();
+_subtitle.Initialize().Size(20).Bold().Color(Colors.Black).Append(BA.ObjectToCharSequence(mostCurrent._starter._bhbook+" "+mostCurrent._starter._bhchapter+":"+mostCurrent._starter._bhverse+"\n")).PopAll();
+mostCurrent._lvmain._addtextitem5(_title,_subtitle,BA.ObjectToString("LastHighlight"),BA.ObjectToString("WHITE_BALANCE_SUNNY"),BA.NumberToString(Colors.ARGB((int) (255),(int) (255),(int) (165),(int) (0))),Gravity.LEFT,Gravity.LEFT,false,true,BA.NumberToString(Colors.Gray),BA.ObjectToString("CLOSE"),BA.NumberToString(Colors.ARGB((int) (90),(int) (83),(int) (83),(int) (83))),true,BA.NumberToString(Colors.LightGray));
  };
 if ((mostCurrent._starter._bnr_book.equals("N/A") || mostCurrent._starter._bnr_chapter.equals("N/A")) || mostCurrent._starter._bnr_verse.equals("N/A") || mostCurrent._starter._bnr_idbook.equals("N/A")) { 
  }else {
-_firstname.Initialize().Size(22).Color(Colors.Black).Append(BA.ObjectToCharSequence("You last removed a note")).PopAll();
-_note.Initialize().Size(20).Bold().Color(Colors.Black).Append(BA.ObjectToCharSequence(mostCurrent._starter._bnr_book+" "+mostCurrent._starter._bnr_chapter+":"+mostCurrent._starter._bnr_verse+"\n")).PopAll();
-mostCurrent._lvmain._addtextitem5(_firstname,_note,BA.ObjectToString("LastNoteRemoved"),BA.ObjectToString("DELETE"),BA.NumberToString(Colors.Red),Gravity.LEFT,Gravity.LEFT,false,true,BA.NumberToString(Colors.Gray),BA.ObjectToString("CLOSE"),BA.NumberToString(Colors.ARGB((int) (90),(int) (83),(int) (83),(int) (83))),true,BA.NumberToString(Colors.LightGray));
+_title.Initialize().Size(22).Color(Colors.Black).Append(BA.ObjectToCharSequence("You last removed a note")).PopAll();
+_subtitle.Initialize().Size(20).Bold().Color(Colors.Black).Append(BA.ObjectToCharSequence(mostCurrent._starter._bnr_book+" "+mostCurrent._starter._bnr_chapter+":"+mostCurrent._starter._bnr_verse+"\n")).PopAll();
+mostCurrent._lvmain._addtextitem5(_title,_subtitle,BA.ObjectToString("LastNoteRemoved"),BA.ObjectToString("DELETE"),BA.NumberToString(Colors.Red),Gravity.LEFT,Gravity.LEFT,false,true,BA.NumberToString(Colors.Gray),BA.ObjectToString("CLOSE"),BA.NumberToString(Colors.ARGB((int) (90),(int) (83),(int) (83),(int) (83))),true,BA.NumberToString(Colors.LightGray));
  };
 if ((mostCurrent._starter._bmr_book.equals("N/A") || mostCurrent._starter._bmr_chapter.equals("N/A")) || mostCurrent._starter._bmr_verse.equals("N/A") || mostCurrent._starter._bmr_idbook.equals("N/A")) { 
  }else {
-_firstname.Initialize().Size(22).Color(Colors.Black).Append(BA.ObjectToCharSequence("You last removed a bookmark")).PopAll();
-_note.Initialize().Size(20).Bold().Color(Colors.Black).Append(BA.ObjectToCharSequence(mostCurrent._starter._bmr_book+" "+mostCurrent._starter._bmr_chapter+":"+mostCurrent._starter._bmr_verse+"\n")).PopAll();
-mostCurrent._lvmain._addtextitem5(_firstname,_note,BA.ObjectToString("LastBookMarkRemoved"),BA.ObjectToString("DELETE"),BA.NumberToString(Colors.Red),Gravity.LEFT,Gravity.LEFT,false,true,BA.NumberToString(Colors.Gray),BA.ObjectToString("CLOSE"),BA.NumberToString(Colors.ARGB((int) (90),(int) (83),(int) (83),(int) (83))),true,BA.NumberToString(Colors.LightGray));
+_title.Initialize().Size(22).Color(Colors.Black).Append(BA.ObjectToCharSequence("You last removed a bookmark")).PopAll();
+_subtitle.Initialize().Size(20).Bold().Color(Colors.Black).Append(BA.ObjectToCharSequence(mostCurrent._starter._bmr_book+" "+mostCurrent._starter._bmr_chapter+":"+mostCurrent._starter._bmr_verse+"\n")).PopAll();
+mostCurrent._lvmain._addtextitem5(_title,_subtitle,BA.ObjectToString("LastBookMarkRemoved"),BA.ObjectToString("DELETE"),BA.NumberToString(Colors.Red),Gravity.LEFT,Gravity.LEFT,false,true,BA.NumberToString(Colors.Gray),BA.ObjectToString("CLOSE"),BA.NumberToString(Colors.ARGB((int) (90),(int) (83),(int) (83),(int) (83))),true,BA.NumberToString(Colors.LightGray));
  };
 if ((mostCurrent._starter._bhr_book.equals("N/A") || mostCurrent._starter._bhr_chapter.equals("N/A")) || mostCurrent._starter._bhr_verse.equals("N/A") || mostCurrent._starter._bhr_idbook.equals("N/A")) { 
  }else {
-_firstname.Initialize().Size(22).Color(Colors.Black).Append(BA.ObjectToCharSequence("You last removed a highlight")).PopAll();
-_note.Initialize().Size(20).Bold().Color(Colors.Black).Append(BA.ObjectToCharSequence(mostCurrent._starter._bhr_book+" "+mostCurrent._starter._bhr_chapter+":"+mostCurrent._starter._bhr_verse+"\n")).PopAll();
-mostCurrent._lvmain._addtextitem5(_firstname,_note,BA.ObjectToString("LastHighlightRemoved"),BA.ObjectToString("DELETE"),BA.NumberToString(Colors.Red),Gravity.LEFT,Gravity.LEFT,false,true,BA.NumberToString(Colors.Gray),BA.ObjectToString("CLOSE"),BA.NumberToString(Colors.ARGB((int) (90),(int) (83),(int) (83),(int) (83))),true,BA.NumberToString(Colors.LightGray));
+_title.Initialize().Size(22).Color(Colors.Black).Append(BA.ObjectToCharSequence("You last removed a highlight")).PopAll();
+_subtitle.Initialize().Size(20).Bold().Color(Colors.Black).Append(BA.ObjectToCharSequence(mostCurrent._starter._bhr_book+" "+mostCurrent._starter._bhr_chapter+":"+mostCurrent._starter._bhr_verse+"\n")).PopAll();
+mostCurrent._lvmain._addtextitem5(_title,_subtitle,BA.ObjectToString("LastHighlightRemoved"),BA.ObjectToString("DELETE"),BA.NumberToString(Colors.Red),Gravity.LEFT,Gravity.LEFT,false,true,BA.NumberToString(Colors.Gray),BA.ObjectToString("CLOSE"),BA.NumberToString(Colors.ARGB((int) (90),(int) (83),(int) (83),(int) (83))),true,BA.NumberToString(Colors.LightGray));
  };
 return "";
 }
