@@ -605,7 +605,7 @@ if (anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent._starter._rp.Ge
 CSBuilder builder1 = new CSBuilder();
 CSBuilder builder2 = new CSBuilder();
 final int limit = (int) (mostCurrent._lstmynotes.getSize()-1);
-String builder3 = "";
+String notedate = "";
 for (int a = 0; a <= limit; a++) {
 String idlookup = BA.ObjectToString(mostCurrent._lstmynotes.Get(a));
 String data = BA.ObjectToString(mostCurrent._mapmynotes.Get((Object)(idlookup)));
@@ -617,18 +617,18 @@ int endindex = idlookup.indexOf(":",startindex+1);
 if (endindex>=0) { 
 // Each part goes through Double.parseDouble and an int cast, so a non-numeric part throws and the
 // outer catch shows the "Open Notes By Book" error box for the whole list.
-int booknotes = (int)(Double.parseDouble(idlookup.substring((int) (0),startindex)));
-int chapternotes = (int)(Double.parseDouble(idlookup.substring((int) (startindex+1),endindex)));
-int versesnotes = (int)(Double.parseDouble(idlookup.substring((int) (endindex+1))));
-if (booknotes==_book) { 
+int bookindex = (int)(Double.parseDouble(idlookup.substring((int) (0),startindex)));
+int chapterindex = (int)(Double.parseDouble(idlookup.substring((int) (startindex+1),endindex)));
+int verseindex = (int)(Double.parseDouble(idlookup.substring((int) (endindex+1))));
+if (bookindex==_book) { 
 try { 
-builder3 = "";
+notedate = "";
 if (data.contains("</TimeStamp>")) { 
 int t = data.indexOf("<TimeStamp>");
 // The timestamp text starts 11 characters after "<TimeStamp>", which is exactly that tag's length.
 // The value is read as epoch milliseconds and shown as month/day/year.
 String timevalue = data.substring((int) (t+11),data.indexOf("</TimeStamp>"));
-builder3 = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth((long)(Double.parseDouble(timevalue))))+"/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth((long)(Double.parseDouble(timevalue))))+"/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetYear((long)(Double.parseDouble(timevalue))));
+notedate = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth((long)(Double.parseDouble(timevalue))))+"/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth((long)(Double.parseDouble(timevalue))))+"/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetYear((long)(Double.parseDouble(timevalue))));
 // Only the text before "<TimeStamp>" is kept as the note body. If parsing fails, the inner catch
 // logs it and the row still shows the full raw data with an empty date.
 data = data.substring((int) (0),t);
@@ -640,15 +640,15 @@ anywheresoftware.b4a.keywords.Common.LogImpl("242598469","Error with OpenNotes",
  };
 // Book, chapter and verse are stored zero-based, so each gets +1 for display and lookup. For
 // example, key part 0:2:4 is shown as book 1, chapter 3, verse 5.
-String booknamefix = mostCurrent._deciphering._getbooknamebyindex(mostCurrent.activityBA,(int) (booknotes+1),(int) (4));
-int chapterfix = (int) (chapternotes+1);
-int versefix = (int) (versesnotes+1);
+String booknamefix = mostCurrent._deciphering._getbooknamebyindex(mostCurrent.activityBA,(int) (bookindex+1),(int) (4));
+int chapterfix = (int) (chapterindex+1);
+int versefix = (int) (verseindex+1);
 // The verse's absolute position is the running total for the chapter plus the one-based verse
 // number. For example, a total of 100 and verse 5 gives position 105, which is passed to
 // _getverses2.
-int totalverses = mostCurrent._deciphering._getversestotalendforchapters(mostCurrent.activityBA,BA.NumberToString(chapterfix),BA.NumberToString(booknotes+1));
+int totalverses = mostCurrent._deciphering._getversestotalendforchapters(mostCurrent.activityBA,BA.NumberToString(chapterfix),BA.NumberToString(bookindex+1));
 totalverses = (int) (totalverses+(versefix));
-String verseoftheday = mostCurrent._deciphering._getverses2(mostCurrent.activityBA,totalverses,booknotes+1,mostCurrent._starter._bibleformat);
+String versetext = mostCurrent._deciphering._getverses2(mostCurrent.activityBA,totalverses,bookindex+1,mostCurrent._starter._bibleformat);
 int rl;
 // Hebrew formats are right-aligned; every other format is left-aligned.
 if (mostCurrent._deciphering._ishebrewselected(mostCurrent.activityBA,mostCurrent._starter._bibleformat)) { 
@@ -656,8 +656,8 @@ rl = anywheresoftware.b4a.keywords.Common.Gravity.RIGHT;
 }else {
 rl = anywheresoftware.b4a.keywords.Common.Gravity.LEFT;
 };
-builder1.Initialize().Size((int) (12)).Color(anywheresoftware.b4a.keywords.Common.Colors.Gray).Append(BA.ObjectToCharSequence(builder3)).PopAll();
-builder2.Initialize().Size((int) (20)).Color(anywheresoftware.b4a.keywords.Common.Colors.Black).Bold().Append(BA.ObjectToCharSequence(booknamefix+" "+BA.NumberToString(chapterfix)+":"+BA.NumberToString(versefix))).Pop().Append(BA.ObjectToCharSequence(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)))+"   "+verseoftheday+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10))))).Pop().Typeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT,anywheresoftware.b4a.keywords.Common.Typeface.STYLE_ITALIC)).Color(anywheresoftware.b4a.keywords.Common.Colors.Blue).Append(BA.ObjectToCharSequence("\"")).Append(BA.ObjectToCharSequence(data)).Append(BA.ObjectToCharSequence("\"\n")).PopAll();
+builder1.Initialize().Size((int) (12)).Color(anywheresoftware.b4a.keywords.Common.Colors.Gray).Append(BA.ObjectToCharSequence(notedate)).PopAll();
+builder2.Initialize().Size((int) (20)).Color(anywheresoftware.b4a.keywords.Common.Colors.Black).Bold().Append(BA.ObjectToCharSequence(booknamefix+" "+BA.NumberToString(chapterfix)+":"+BA.NumberToString(versefix))).Pop().Append(BA.ObjectToCharSequence(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)))+"   "+versetext+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10)))+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10))))).Pop().Typeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT,anywheresoftware.b4a.keywords.Common.Typeface.STYLE_ITALIC)).Color(anywheresoftware.b4a.keywords.Common.Colors.Blue).Append(BA.ObjectToCharSequence("\"")).Append(BA.ObjectToCharSequence(data)).Append(BA.ObjectToCharSequence("\"\n")).PopAll();
 mostCurrent._lvviewer._addtextitem5(builder1,builder2,"<MYBOOKKEYS>"+idlookup,"NOTE_OUTLINE",BA.NumberToString(anywheresoftware.b4a.keywords.Common.Colors.Blue),anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,rl,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,BA.NumberToString(anywheresoftware.b4a.keywords.Common.Colors.Gray),"",BA.NumberToString(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (125),(int) (83),(int) (83),(int) (83))),anywheresoftware.b4a.keywords.Common.True,BA.NumberToString(anywheresoftware.b4a.keywords.Common.Colors.LightGray));
  };
  };
@@ -764,22 +764,22 @@ CSBuilder builder2 = new CSBuilder();
 final int limit = (int) (files.getSize()-1);
 for (int a = 0; a <= limit; a++) {
 String file = BA.ObjectToString(files.Get(a));
-int filenamesfix = file.lastIndexOf(".dat");
-if (filenamesfix!=-1) { 
-String sharednotefile = file.substring((int) (0),filenamesfix);
-Map reindex = new Map();
-reindex = anywheresoftware.b4a.keywords.Common.File.ReadMap(mostCurrent._starter._rp.GetSafeDirDefaultExternal(""),mostCurrent._starter._folderdir+mostCurrent._starter._userdir+mostCurrent._starter._sharednotedir+sharednotefile+".dat");
-String firstname = BA.ObjectToString(reindex.Get((Object)("FirstName")));
-String lastname = BA.ObjectToString(reindex.Get((Object)("LastName")));
-String state = BA.ObjectToString(reindex.Get((Object)("Country")));
+int datindex = file.lastIndexOf(".dat");
+if (datindex!=-1) { 
+String sharednotefile = file.substring((int) (0),datindex);
+Map sharednotesmap = new Map();
+sharednotesmap = anywheresoftware.b4a.keywords.Common.File.ReadMap(mostCurrent._starter._rp.GetSafeDirDefaultExternal(""),mostCurrent._starter._folderdir+mostCurrent._starter._userdir+mostCurrent._starter._sharednotedir+sharednotefile+".dat");
+String firstname = BA.ObjectToString(sharednotesmap.Get((Object)("FirstName")));
+String lastname = BA.ObjectToString(sharednotesmap.Get((Object)("LastName")));
+String country = BA.ObjectToString(sharednotesmap.Get((Object)("Country")));
 if ((firstname).equals("null")) { 
 firstname = "";};
 if ((lastname).equals("null")) { 
 lastname = "";};
-if ((state).equals("null")) { 
-state = "";};
+if ((country).equals("null")) { 
+country = "";};
 builder1.Initialize().Size((int) (20)).Bold().Color(anywheresoftware.b4a.keywords.Common.Colors.Black).Append(BA.ObjectToCharSequence(sharednotefile)).PopAll();
-builder2.Initialize().Size((int) (14)).Color(anywheresoftware.b4a.keywords.Common.Colors.Gray).Append(BA.ObjectToCharSequence("Author: ")).Color(anywheresoftware.b4a.keywords.Common.Colors.DarkGray).Append(BA.ObjectToCharSequence(firstname+" "+lastname+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10))))).Pop().Append(BA.ObjectToCharSequence("Location: ")).Color(anywheresoftware.b4a.keywords.Common.Colors.DarkGray).Append(BA.ObjectToCharSequence(state+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10))))).PopAll();
+builder2.Initialize().Size((int) (14)).Color(anywheresoftware.b4a.keywords.Common.Colors.Gray).Append(BA.ObjectToCharSequence("Author: ")).Color(anywheresoftware.b4a.keywords.Common.Colors.DarkGray).Append(BA.ObjectToCharSequence(firstname+" "+lastname+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10))))).Pop().Append(BA.ObjectToCharSequence("Location: ")).Color(anywheresoftware.b4a.keywords.Common.Colors.DarkGray).Append(BA.ObjectToCharSequence(country+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10))))).PopAll();
 mostCurrent._lvviewer._addtextitem2(builder1,builder2,"<SHAREDFILELIST>"+sharednotefile,"FILE",BA.NumberToString(anywheresoftware.b4a.keywords.Common.Colors.Blue),anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,BA.NumberToString(anywheresoftware.b4a.keywords.Common.Colors.Gray),BA.NumberToString(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (125),(int) (83),(int) (83),(int) (83))),anywheresoftware.b4a.keywords.Common.True,BA.NumberToString(anywheresoftware.b4a.keywords.Common.Colors.LightGray));
  };
  }
@@ -837,7 +837,7 @@ anywheresoftware.b4a.keywords.Common.DoEvents();
 CSBuilder builder1 = new CSBuilder();
 CSBuilder builder2 = new CSBuilder();
 final int limit = (int) (mostCurrent._lstsharednotes.getSize()-1);
-String builder3 = "";
+String notedate = "";
 for (int a = 0; a <= limit; a++) {
 String idlookup = BA.ObjectToString(mostCurrent._lstsharednotes.Get(a));
 String data = BA.ObjectToString(mostCurrent._mapsharednotes.Get((Object)(idlookup)));
@@ -846,16 +846,16 @@ int startindex = idlookup.indexOf(":");
 if (startindex>=0) { 
 int endindex = idlookup.indexOf(":",startindex+1);
 if (endindex>=0) { 
-int booknotes = (int)(Double.parseDouble(idlookup.substring((int) (0),startindex)));
-int chapternotes = (int)(Double.parseDouble(idlookup.substring((int) (startindex+1),endindex)));
-int versesnotes = (int)(Double.parseDouble(idlookup.substring((int) (endindex+1))));
-if (booknotes==_book) { 
+int bookindex = (int)(Double.parseDouble(idlookup.substring((int) (0),startindex)));
+int chapterindex = (int)(Double.parseDouble(idlookup.substring((int) (startindex+1),endindex)));
+int verseindex = (int)(Double.parseDouble(idlookup.substring((int) (endindex+1))));
+if (bookindex==_book) { 
 try { 
-builder3 = "";
+notedate = "";
 if (data.contains("</TimeStamp>")) { 
 int t = data.indexOf("<TimeStamp>");
 String timevalue = data.substring((int) (t+11),data.indexOf("</TimeStamp>"));
-builder3 = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth((long)(Double.parseDouble(timevalue))))+"/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth((long)(Double.parseDouble(timevalue))))+"/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetYear((long)(Double.parseDouble(timevalue))));
+notedate = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth((long)(Double.parseDouble(timevalue))))+"/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth((long)(Double.parseDouble(timevalue))))+"/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetYear((long)(Double.parseDouble(timevalue))));
 data = data.substring((int) (0),t);
  };
  } 
@@ -863,10 +863,10 @@ data = data.substring((int) (0),t);
 			processBA.setLastException(e47);
 anywheresoftware.b4a.keywords.Common.LogImpl("242926158","Error with OpenNotes",0);
  };
-String booknamefix = mostCurrent._deciphering._getbooknamebyindex(mostCurrent.activityBA,(int) (booknotes+1),(int) (4));
-int chapterfix = (int) (chapternotes+1);
-int versefix = (int) (versesnotes+1);
-builder1.Initialize().Size((int) (12)).Color(anywheresoftware.b4a.keywords.Common.Colors.Gray).Append(BA.ObjectToCharSequence(builder3)).PopAll();
+String booknamefix = mostCurrent._deciphering._getbooknamebyindex(mostCurrent.activityBA,(int) (bookindex+1),(int) (4));
+int chapterfix = (int) (chapterindex+1);
+int versefix = (int) (verseindex+1);
+builder1.Initialize().Size((int) (12)).Color(anywheresoftware.b4a.keywords.Common.Colors.Gray).Append(BA.ObjectToCharSequence(notedate)).PopAll();
 builder2.Initialize().Size((int) (20)).Bold().Color(anywheresoftware.b4a.keywords.Common.Colors.Black).Append(BA.ObjectToCharSequence(booknamefix+" "+BA.NumberToString(chapterfix)+":"+BA.NumberToString(versefix)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10))))).Pop().Pop().Color(anywheresoftware.b4a.keywords.Common.Colors.Black).Typeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT,anywheresoftware.b4a.keywords.Common.Typeface.STYLE_ITALIC)).Append(BA.ObjectToCharSequence("\""+data+"\"\n")).PopAll();
 mostCurrent._lvviewer._addtextitem5(builder1,builder2,"<SHAREDBOOKKEYS>"+idlookup,"NOTE_OUTLINE",BA.NumberToString(anywheresoftware.b4a.keywords.Common.Colors.Blue),anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,BA.NumberToString(anywheresoftware.b4a.keywords.Common.Colors.Gray),"",BA.NumberToString(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (125),(int) (83),(int) (83),(int) (83))),anywheresoftware.b4a.keywords.Common.True,BA.NumberToString(anywheresoftware.b4a.keywords.Common.Colors.LightGray));
  };
@@ -945,11 +945,11 @@ int startindex = idlookup.indexOf(":");
 if (startindex>=0) { 
 int endindex = idlookup.indexOf(":",startindex+1);
 if (endindex>=0) { 
-int booknotes = (int)(Double.parseDouble(idlookup.substring((int) (0),startindex)));
+int bookindex = (int)(Double.parseDouble(idlookup.substring((int) (0),startindex)));
 // A book index of 67 or more, or a negative one, throws here, and the catch reports it as the
 // possible permission problem.
-_blnmybooksavailable[booknotes] = anywheresoftware.b4a.keywords.Common.True;
-_intmybooknotesfound[booknotes] = (int) (_intmybooknotesfound[booknotes]+1);
+_blnmybooksavailable[bookindex] = anywheresoftware.b4a.keywords.Common.True;
+_intmybooknotesfound[bookindex] = (int) (_intmybooknotesfound[bookindex]+1);
  };
  };
  };
@@ -985,9 +985,9 @@ int startindex = idlookup.indexOf(":");
 if (startindex>=0) { 
 int endindex = idlookup.indexOf(":",startindex+1);
 if (endindex>=0) { 
-int booknotes = (int)(Double.parseDouble(idlookup.substring((int) (0),startindex)));
-_blnsharedbooksavailable[booknotes] = anywheresoftware.b4a.keywords.Common.True;
-_intsharedbooknotesfound[booknotes] = (int) (_intsharedbooknotesfound[booknotes]+1);
+int bookindex = (int)(Double.parseDouble(idlookup.substring((int) (0),startindex)));
+_blnsharedbooksavailable[bookindex] = anywheresoftware.b4a.keywords.Common.True;
+_intsharedbooknotesfound[bookindex] = (int) (_intsharedbooknotesfound[bookindex]+1);
  };
  };
  };
@@ -1058,7 +1058,7 @@ return "";
 }
 public static String  _lvviewer_itemclick(int _position,Object _value) throws Exception{
 try {
-String builder3 = "";
+String notedate = "";
 String datatype = BA.ObjectToString(_value);
 String tempvalue = "";
 // Row values are a tag followed by a payload. The substring offsets 12, 16 and 17 are the lengths
@@ -1140,8 +1140,8 @@ int versenum = (int)(Double.parseDouble(tempvalue.substring((int) (endindex+1)))
 booknum = (int) (booknum+1);
 chapternum = (int) (chapternum+1);
 versenum = (int) (versenum+1);
-int versenumfix = mostCurrent._deciphering._getversestotalendforchapters(mostCurrent.activityBA,BA.NumberToString(chapternum),BA.NumberToString(booknum));
-String message = mostCurrent._deciphering._getverses2(mostCurrent.activityBA,(int) (versenumfix+versenum),booknum,mostCurrent._starter._bibleformat);
+int totalverses = mostCurrent._deciphering._getversestotalendforchapters(mostCurrent.activityBA,BA.NumberToString(chapternum),BA.NumberToString(booknum));
+String message = mostCurrent._deciphering._getverses2(mostCurrent.activityBA,(int) (totalverses+versenum),booknum,mostCurrent._starter._bibleformat);
 CSBuilder builder1 = new CSBuilder();
 CSBuilder builder2 = new CSBuilder();
 builder1.Initialize();
@@ -1162,11 +1162,11 @@ int booknum = (int)(Double.parseDouble(tempvalue.substring((int) (0),startindex)
 int chapternum = (int)(Double.parseDouble(tempvalue.substring((int) (startindex+1),endindex)));
 int versenum = (int)(Double.parseDouble(tempvalue.substring((int) (endindex+1))));
 try { 
-builder3 = "";
+notedate = "";
 if (data.contains("</TimeStamp>")) { 
 int t = data.indexOf("<TimeStamp>");
 String timevalue = data.substring((int) (t+11),data.indexOf("</TimeStamp>"));
-builder3 = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth((long)(Double.parseDouble(timevalue))))+"/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth((long)(Double.parseDouble(timevalue))))+"/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetYear((long)(Double.parseDouble(timevalue))));
+notedate = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth((long)(Double.parseDouble(timevalue))))+"/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth((long)(Double.parseDouble(timevalue))))+"/"+BA.NumberToString(anywheresoftware.b4a.keywords.Common.DateTime.GetYear((long)(Double.parseDouble(timevalue))));
 data = data.substring((int) (0),t);
  };
  } 
@@ -1178,7 +1178,7 @@ String booknamefix = mostCurrent._deciphering._getbooknamebyindex(mostCurrent.ac
 int chapterfix = (int) (chapternum+1);
 CSBuilder builder1 = new CSBuilder();
 CSBuilder builder2 = new CSBuilder();
-builder1.Initialize().Size((int) (12)).Color(anywheresoftware.b4a.keywords.Common.Colors.Gray).Append(BA.ObjectToCharSequence(builder3)).PopAll();
+builder1.Initialize().Size((int) (12)).Color(anywheresoftware.b4a.keywords.Common.Colors.Gray).Append(BA.ObjectToCharSequence(notedate)).PopAll();
 builder2.Initialize().Size((int) (20)).Bold().Color(anywheresoftware.b4a.keywords.Common.Colors.Black).Append(BA.ObjectToCharSequence(booknamefix+" "+BA.NumberToString(chapterfix)+":"+BA.NumberToString(versenum+1)+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (10))))).Pop().Pop().Color(anywheresoftware.b4a.keywords.Common.Colors.Black).Typeface(anywheresoftware.b4a.keywords.Common.Typeface.CreateNew(anywheresoftware.b4a.keywords.Common.Typeface.DEFAULT,anywheresoftware.b4a.keywords.Common.Typeface.STYLE_ITALIC)).Append(BA.ObjectToCharSequence("\""+data+"\"\n")).PopAll();
 mostCurrent._lvviewer._updatetextitem5(_position,builder1,builder2,"<SHAREDBOOKKEYS>"+tempvalue,"NOTE_OUTLINE",BA.NumberToString(anywheresoftware.b4a.keywords.Common.Colors.Blue),anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,BA.NumberToString(anywheresoftware.b4a.keywords.Common.Colors.Gray),"",BA.NumberToString(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (125),(int) (83),(int) (83),(int) (83))),anywheresoftware.b4a.keywords.Common.True,BA.NumberToString(anywheresoftware.b4a.keywords.Common.Colors.LightGray));
  break; }
