@@ -1089,8 +1089,7 @@ if (datatype.contains("<SHAREDBOOKKEYS2>")) {
 tempvalue = datatype.substring((int) (17));
 _value = (Object)("<SHAREDBOOKKEYS2>");
  };
-final int switchVar30 = BA.switchObjectToInt(_value,(Object)("<MYBOOKLIST>"),(Object)("<SHAREDBOOKLIST>"),(Object)("<SHAREDFILELIST>"),(Object)("<MYBOOKKEYS>"),(Object)("<SHAREDBOOKKEYS>"),(Object)("<SHAREDBOOKKEYS2>"),(Object)("<MAINMENU>"));
-switch (switchVar30) {
+switch (BA.switchObjectToInt(_value,(Object)("<MYBOOKLIST>"),(Object)("<SHAREDBOOKLIST>"),(Object)("<SHAREDFILELIST>"),(Object)("<MYBOOKKEYS>"),(Object)("<SHAREDBOOKKEYS>"),(Object)("<SHAREDBOOKKEYS2>"),(Object)("<MAINMENU>"))) {
 case 0: {
 mostCurrent._strmybookselected = tempvalue;
 // _getbookindexbyname returns a one-based index as text, and -1 turns it into the zero-based book
