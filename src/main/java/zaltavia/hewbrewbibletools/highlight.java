@@ -711,7 +711,6 @@ mostCurrent._lvviewer._initialize(mostCurrent.activityBA,highlight.getObject(),"
 // The viewer sits below the toolbar and fills the full width and the remaining height: 100% of the
 // screen height minus the toolbar height.
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._lvviewer._asview().getObject()),(int) (0),mostCurrent._toolbar.getHeight(),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-mostCurrent._toolbar.getHeight()));
-new Phone();
 // SDK 23 and below use a light gray divider; newer versions use white.
 if (Phone.getSdkVersion()<=23) { 
 mostCurrent._lvviewer._setdividercolor(anywheresoftware.b4a.keywords.Common.Colors.LightGray);
