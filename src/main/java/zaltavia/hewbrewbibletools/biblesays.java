@@ -466,16 +466,16 @@ mostCurrent._lstbiblesays._initialize(mostCurrent.activityBA,(Object)(biblesays.
  
 // The list fills the space from the bottom of the search panel down to the bottom of the screen.
 // It must therefore be added after the layout that holds pnlSearch has been loaded.
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._lstbiblesays._asview().getObject()),(int)(0),(int)(mostCurrent._pnlsearch.getTop()+mostCurrent._pnlsearch.getHeight()),(int)(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float)(100),mostCurrent.activityBA)),(int)(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float)(100),mostCurrent.activityBA)-(mostCurrent._pnlsearch.getTop()+mostCurrent._pnlsearch.getHeight())));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._lstbiblesays._asview().getObject()),(int)(0),(int)(mostCurrent._pnlsearch.getTop()+mostCurrent._pnlsearch.getHeight()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float)(100),mostCurrent.activityBA),(int)(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float)(100),mostCurrent.activityBA)-(mostCurrent._pnlsearch.getTop()+mostCurrent._pnlsearch.getHeight())));
  
  
 // This view is centred horizontally. It is 158 dip wide and 50 dip tall, and its top sits 60 dip
 // above the bottom of the screen.
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._lstbiblesays._asview2().getObject()),(int)((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float)(100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(158)))/(double)2),(int)(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float)(100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(60))),(int)(anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(158))),(int)(anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(50))));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._lstbiblesays._asview2().getObject()),(int)((anywheresoftware.b4a.keywords.Common.PerXToCurrent((float)(100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(158)))/(double)2),(int)(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float)(100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(60))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(158)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(50)));
  
 // This view takes the right 10 percent of the width and matches the list's top and height. It
 // reads the list's position, so it must come after the list is added.
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._lstbiblesays._asview3().getObject()),(int)(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float)(90),mostCurrent.activityBA)),(int)(mostCurrent._lstbiblesays._asview().getTop()),(int)(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float)(10),mostCurrent.activityBA)),(int)(mostCurrent._lstbiblesays._asview().getHeight()));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._lstbiblesays._asview3().getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float)(90),mostCurrent.activityBA),mostCurrent._lstbiblesays._asview().getTop(),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float)(10),mostCurrent.activityBA),mostCurrent._lstbiblesays._asview().getHeight());
  
  
 mostCurrent._lstbiblesays._setbardimensions((float)(0),(float)(0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float)(10),mostCurrent.activityBA),(float)(mostCurrent._lstbiblesays._asview().getHeight()));
