@@ -532,10 +532,10 @@ return "";
 }
 public static String  _jobdone(httpjob _job) throws Exception{
 String _line = "";
-boolean _gotonewline = false;
+boolean _thanksforwaiting = false;
 boolean _stillfinding = false;
-String _strsay = "";
-String _strhref = "";
+String _strchapterverse = "";
+String _strreference = "";
 String _strstart = "";
 String _strend = "";
 String _bookname = "";
@@ -549,7 +549,7 @@ int _v = 0;
 String _strchapter = "";
 String _strverse = "";
 String _strbookindex = "";
-String _bookversescount = "";
+String _strmiddlechapter = "";
 String _verseslength = "";
 String _strverseindex = "";
 String _strchaptertotalverses = "";
@@ -557,7 +557,7 @@ String _strendingverse = "";
 String _strstartingverse = "";
 String _strendingchapter = "";
 String _strstartingchapterverse = "";
-String _strendingchapterlength = "";
+String _strstartingchapterlength = "";
 String _strextremeendingverse = "";
  
 // The list and the spinner are emptied before parsing, so a repeated request from the timer
@@ -576,7 +576,7 @@ if (_line!= null) {
 if (true) break;
  };
 if (_line.contains("Thanks for waiting.")==anywheresoftware.b4a.keywords.Common.True) { 
-_gotonewline = anywheresoftware.b4a.keywords.Common.True;
+_thanksforwaiting = anywheresoftware.b4a.keywords.Common.True;
  };
 if (_line.contains("The computer is still finding relevant verses. Please be patient")==anywheresoftware.b4a.keywords.Common.True) { 
 _stillfinding = anywheresoftware.b4a.keywords.Common.True;
@@ -586,13 +586,13 @@ _strstart = BA.NumberToString(_line.indexOf("bibleref\">"));
 _strend = BA.NumberToString(_line.indexOf("</a>"));
 if ((double)(Double.parseDouble(_strstart))!=-1 && (double)(Double.parseDouble(_strend))!=-1) { 
 // Reference text such as "John 3:16", "John 3:16-18" or "John 3:16-4:2"
-_strhref = _line.substring((int) ((double)(Double.parseDouble(_strstart))+10),(int) ((double)(Double.parseDouble(_strend))));
+_strreference = _line.substring((int) ((double)(Double.parseDouble(_strstart))+10),(int) ((double)(Double.parseDouble(_strend))));
 // The book name is everything before the last space and the chapter and verse part is everything
 // after it. Multi-word names such as "1 John" or "Song of Solomon" therefore stay whole. A
 // reference with no space is skipped.
-_lastspace = _strhref.lastIndexOf(" ");
+_lastspace = _strreference.lastIndexOf(" ");
 if (_lastspace!=-1) { 
-_bookname = _strhref.substring((int) (0),_lastspace);
+_bookname = _strreference.substring((int) (0),_lastspace);
 // The site's book names are mapped to the names that getbookindexbyname is given here. Any other
 // name that differs would need its own mapping here.
 if ((_bookname).equals("Psalm")) { 
@@ -601,19 +601,19 @@ _bookname = "Psalms";
 if ((_bookname).equals("Song of Solomon")) { 
 _bookname = "Song of songs";
  };
-_strsay = _strhref.substring((int) (_lastspace+1));
-_firstcolon = _strsay.indexOf(":");
+_strchapterverse = _strreference.substring((int) (_lastspace+1));
+_firstcolon = _strchapterverse.indexOf(":");
 // References without a colon, such as a whole chapter, produce no list item.
 if (_firstcolon!=-1) { 
 // A failure anywhere inside one reference, such as a number that does not parse or a failed
 // lookup, is logged here. Only that reference is dropped, and the rest of the page keeps being
 // read.
 try {
-_strchapter = _strsay.substring((int) (0),_firstcolon);
-_dash = _strsay.indexOf("-");
+_strchapter = _strchapterverse.substring((int) (0),_firstcolon);
+_dash = _strchapterverse.indexOf("-");
 if (_dash==-1) { 
  // Single verse
-_strendingverse = _strsay.substring((int) (_firstcolon+1),_strsay.length());
+_strendingverse = _strchapterverse.substring((int) (_firstcolon+1),_strchapterverse.length());
 _strstart = _strendingverse;
 _strbookindex = mostCurrent._deciphering._getbookindexbyname(mostCurrent.activityBA,_bookname,(int) (4));
 _strchaptertotalverses = BA.NumberToString(mostCurrent._deciphering._getversestotalendforchapters(mostCurrent.activityBA,_strchapter,_strbookindex));
@@ -625,12 +625,12 @@ mostCurrent._pnlsearch_spnlist.Add(_bookname+" "+_strchapter+":"+_strendingverse
  }else {
 // The second colon is searched for only after the dash, so it tells "3:16-18" apart from
 // "3:16-4:2".
-_secondcolon = _strsay.indexOf(":",(int) (_dash+1));
+_secondcolon = _strchapterverse.indexOf(":",(int) (_dash+1));
 if (_secondcolon==-1) { 
  // Verse range within one chapter
 _strbookindex = mostCurrent._deciphering._getbookindexbyname(mostCurrent.activityBA,_bookname,(int) (4));
-_strstartingverse = _strsay.substring((int) (_firstcolon+1),_dash);
-_strendingverse = _strsay.substring((int) (_dash+1));
+_strstartingverse = _strchapterverse.substring((int) (_firstcolon+1),_dash);
+_strendingverse = _strchapterverse.substring((int) (_dash+1));
 _strchaptertotalverses = BA.NumberToString(mostCurrent._deciphering._getversestotalendforchapters(mostCurrent.activityBA,_strchapter,_strbookindex));
 _strstart = "";
 {
@@ -652,18 +652,18 @@ mostCurrent._lstbiblesays._addtextitem3(_bookname+" "+_strchapter+":"+_strstarti
 mostCurrent._pnlsearch_spnlist.Add(_bookname+" "+_strchapter+":"+_strstartingverse+"-"+_strendingverse);
  }else {
  // Range spanning several chapters
-_strendingchapter = _strsay.substring((int) (_dash+1),_secondcolon);
-_strendingverse = _strsay.substring((int) (_secondcolon+1));
+_strendingchapter = _strchapterverse.substring((int) (_dash+1),_secondcolon);
+_strendingverse = _strchapterverse.substring((int) (_secondcolon+1));
 _strbookindex = mostCurrent._deciphering._getbookindexbyname(mostCurrent.activityBA,_bookname,(int) (4));
-_strstartingchapterverse = _strsay.substring((int) (_firstcolon+1),_dash);
+_strstartingchapterverse = _strchapterverse.substring((int) (_firstcolon+1),_dash);
 // The first chapter is read from its starting verse up to that chapter's own verse count. The
 // ending chapter is handled separately below.
-_strendingchapterlength = BA.NumberToString(mostCurrent._deciphering._getverses(mostCurrent.activityBA,_strchapter,_strbookindex));
+_strstartingchapterlength = BA.NumberToString(mostCurrent._deciphering._getverses(mostCurrent.activityBA,_strchapter,_strbookindex));
 _strchaptertotalverses = BA.NumberToString(mostCurrent._deciphering._getversestotalendforchapters(mostCurrent.activityBA,_strchapter,_strbookindex));
 _strstart = "";
 {
 final int step131 = 1;
-final int limit131 = (int) (Double.parseDouble(_strendingchapterlength));
+final int limit131 = (int) (Double.parseDouble(_strstartingchapterlength));
 _i = (int) (Double.parseDouble(_strstartingchapterverse)) ;
 for (;_i <= limit131 ;_i = _i + step131 ) {
 _strverse = BA.NumberToString(_i);
@@ -681,12 +681,12 @@ final int limit139 = (int) (Double.parseDouble(_strendingchapter)-1);
 _c = (int) (Double.parseDouble(_strchapter)+1) ;
 for (;_c <= limit139 ;_c = _c + step139 ) {
 _strbookindex = mostCurrent._deciphering._getbookindexbyname(mostCurrent.activityBA,_bookname,(int) (4));
-_bookversescount = BA.NumberToString(_c);
+_strmiddlechapter = BA.NumberToString(_c);
 _verseslength = BA.NumberToString(mostCurrent._deciphering._getverses(mostCurrent.activityBA,BA.NumberToString(_c),_strbookindex));
 _strverseindex = BA.NumberToString(mostCurrent._deciphering._getversestotalendforchapters(mostCurrent.activityBA,BA.NumberToString(_c),_strbookindex));
 // Each chapter after the first is headed by a "Chapter N" line, so the verse numbers in the
 // combined text stay unambiguous.
-_strstart = _strstart+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(10))+"Chapter "+_bookversescount+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(10));
+_strstart = _strstart+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(10))+"Chapter "+_strmiddlechapter+BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr(10));
 {
 final int step147 = 1;
 final int limit147 = (int) (Double.parseDouble(_verseslength));
@@ -740,7 +740,7 @@ _textreader.Close();
 // The topic page is still being generated; the timer requests it again. Any other page is the
 // final one, so the timer stops.
 _tmrprocessdata.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-if (_gotonewline==anywheresoftware.b4a.keywords.Common.True) { 
+if (_thanksforwaiting==anywheresoftware.b4a.keywords.Common.True) { 
 mostCurrent._lstbiblesays._addtextitem("It looks like the topic doesn't exist.  Please wait while computer creates it.  This process usually takes 15 to 30 seconds.  Thanks for waiting.","","","","",anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,"",anywheresoftware.b4a.keywords.Common.False,"");
 _tmrprocessdata.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 };
