@@ -388,7 +388,7 @@ public customlistview5 _lvviewer = null;
 public de.amberhome.objects.appcompat.ACToolbarLightWrapper _toolbar = null;
 public Map _mapmyhighlight = null;
 public static boolean[] _blnmybooksavailable = null;
-public static int[] _intmybooknotesfound = null;
+public static int[] _intmybookhighlightsfound = null;
 public List _lstmyhighlight = null;
 public static String _strmybookselected = "";
 public static int _mylastbookopen = 0;
@@ -505,7 +505,7 @@ if ((_strbook).equals(_strmybookselected)) {
 // records where the selected book lands.
 _setbookpos = mostCurrent._lvviewer._getsize();};
 _title.Initialize().Size((int) (20)).Bold().Color(anywheresoftware.b4a.keywords.Common.Colors.Black).Append(BA.ObjectToCharSequence(_strbook)).PopAll();
-_subtitle.Initialize().Size((int) (14)).Color(anywheresoftware.b4a.keywords.Common.Colors.Gray).Append(BA.ObjectToCharSequence(BA.NumberToString(_intmybooknotesfound[_index])+" found")).PopAll();
+_subtitle.Initialize().Size((int) (14)).Color(anywheresoftware.b4a.keywords.Common.Colors.Gray).Append(BA.ObjectToCharSequence(BA.NumberToString(_intmybookhighlightsfound[_index])+" found")).PopAll();
 mostCurrent._lvviewer._addtextitem2(_title,_subtitle,"<MYBOOKLIST>"+_strbook,"WHITE_BALANCE_SUNNY",BA.NumberToString(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (255),(int) (128),(int) (0),(int) (0))),anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.Gravity.LEFT,anywheresoftware.b4a.keywords.Common.False,anywheresoftware.b4a.keywords.Common.False,BA.NumberToString(anywheresoftware.b4a.keywords.Common.Colors.Gray),BA.NumberToString(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (125),(int) (83),(int) (83),(int) (83))),anywheresoftware.b4a.keywords.Common.True,BA.NumberToString(anywheresoftware.b4a.keywords.Common.Colors.LightGray));
  };
  }
@@ -631,7 +631,7 @@ mostCurrent._mapmyhighlight = new anywheresoftware.b4a.objects.collections.Map()
 // There are 67 slots, indexes 0..66. The reset loop in _initmymaphighlight and the book list loop
 // both rely on this size.
 _blnmybooksavailable = new boolean[(int) (67)];
-_intmybooknotesfound = new int[(int) (67)];
+_intmybookhighlightsfound = new int[(int) (67)];
 mostCurrent._lstmyhighlight = new anywheresoftware.b4a.objects.collections.List();
 _strmybookselected = "";
 _blnchangessync = false;
@@ -654,7 +654,7 @@ final int step4 = 1;
 final int limit4 = (int) (66);
 for (_index = (int) (0) ; (step4 > 0 && _index <= limit4) || (step4 < 0 && _index >= limit4); _index = ((int)(0 + _index + step4)) ) {
 _blnmybooksavailable[_index] = anywheresoftware.b4a.keywords.Common.False;
-_intmybooknotesfound[_index] = (int) (0);
+_intmybookhighlightsfound[_index] = (int) (0);
  }
 };
 // When the file is absent the map stays empty and every book count stays 0, so the book list shows
@@ -677,7 +677,7 @@ _i2 = _key.indexOf(":",(int) (_i1+1));
 if (_i2>=0) { 
 _bookindex = (int)(Double.parseDouble(_key.substring((int) (0),_i1)));
 _blnmybooksavailable[_bookindex] = anywheresoftware.b4a.keywords.Common.True;
-_intmybooknotesfound[_bookindex] = (int) (_intmybooknotesfound[_bookindex]+1);
+_intmybookhighlightsfound[_bookindex] = (int) (_intmybookhighlightsfound[_bookindex]+1);
  };
  }else {
  };
