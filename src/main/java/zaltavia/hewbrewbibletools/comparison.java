@@ -1025,17 +1025,17 @@ public static String  _previoussingleverse() throws Exception{
 public static String  _process_globals() throws Exception{
 		return "";
 	}
-public static void  _setlistviewgreektop(int _windex) throws Exception{
-		new ResumableSub_SetListViewGreekTop(null,_windex).resume(processBA, null);
+public static void  _setlistviewgreektop(int _position) throws Exception{
+		new ResumableSub_SetListViewGreekTop(null,_position).resume(processBA, null);
 	}
-public static void  _setlistviewhebrewtop(int _windex) throws Exception{
-		new ResumableSub_SetListViewHebrewTop(null,_windex).resume(processBA, null);
+public static void  _setlistviewhebrewtop(int _position) throws Exception{
+		new ResumableSub_SetListViewHebrewTop(null,_position).resume(processBA, null);
 	}
-public static void  _setlistviewkjvtop(int _windex) throws Exception{
-		new ResumableSub_SetListViewKJVTop(null,_windex).resume(processBA, null);
+public static void  _setlistviewkjvtop(int _position) throws Exception{
+		new ResumableSub_SetListViewKJVTop(null,_position).resume(processBA, null);
 	}
-public static void  _setlistviewnasbtop(int _windex) throws Exception{
-		new ResumableSub_SetListViewNASBTop(null,_windex).resume(processBA, null);
+public static void  _setlistviewnasbtop(int _position) throws Exception{
+		new ResumableSub_SetListViewNASBTop(null,_position).resume(processBA, null);
 	}
 /**
  * Loads the chapters for the 1-based book number, selects chapter 1 and loads its verses. The
