@@ -715,9 +715,8 @@ public static String  _gettranslategreek(List _plist,int _windex,boolean _isnt) 
 			};
 		}
 };
-		// The index is the tapped comparison row. Here row 0 is the English translation (target
-		// "en"), while rows 1 and 2 hold source-language text whose target depends on the
-		// testament.
+		// The index is the tapped comparison row. Here row 0 holds the Greek text (target "en"),
+		// while rows 1 and 2 are KJV and NASB, whose target depends on the testament.
 		switch (_windex) {
 		case 0:
 			_to = "en";
@@ -790,8 +789,9 @@ public static String  _gettranslatekjv(List _plist,int _windex,boolean _isnt) th
 			};
 		}
 };
-		// With KJV first, rows 0 and 1 here hold source-language text and row 2 is English; when
-		// the Greek and Hebrew rows are added in other orders, this mapping is what changes.
+		// With KJV first, rows 0 and 1 here are KJV and NASB, whose target depends on the testament,
+		// and row 2 holds the source-language text (target "en"); when the Greek and Hebrew rows are
+		// added in other orders, this mapping is what changes.
 		switch (_windex) {
 		case 0: case 1:
 			if (_isnt) {
