@@ -73,7 +73,7 @@ public PanelWrapper _pnlcomparison = null;
 public SpinnerWrapper _spnbook = null;
 public SpinnerWrapper _spnchapter = null;
 public SpinnerWrapper _spnverse = null;
-public Phone.PhoneIntents _p22 = null;
+public Phone.PhoneIntents _phoneintents = null;
 public ButtonWrapper _btncancel = null;
 public ButtonWrapper _btntranslate = null;
 public ButtonWrapper _btnbiblesays = null;
@@ -856,7 +856,7 @@ public static String  _globals() throws Exception{
 		mostCurrent._spnchapter = new SpinnerWrapper();
 		mostCurrent._spnverse = new SpinnerWrapper();
 		_whaturl = "https://translate.google.com/#view=home&op=translate&sl=auto&tl=";
-		mostCurrent._p22 = new Phone.PhoneIntents();
+		mostCurrent._phoneintents = new Phone.PhoneIntents();
 		mostCurrent._btncancel = new ButtonWrapper();
 		mostCurrent._btntranslate = new ButtonWrapper();
 		mostCurrent._btnbiblesays = new ButtonWrapper();
