@@ -531,13 +531,13 @@ public class search extends AppCompatActivity implements B4AActivity {
 	public static String _btnshowcontrols_click() throws Exception {
 		// the button caption is an icon glyph that shows whether the controls panel is collapsed
 		if (mostCurrent._btnshowcontrols.getText().equals(BA.ObjectToString(Common.Chr(58830)))) {
-			mostCurrent._btnshowcontrols.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(58831))));
+			mostCurrent._btnshowcontrols.setText(BA.ObjectToCharSequence(Common.Chr(58831)));
 			mostCurrent._panel1.setVisible(true);
 			mostCurrent._panel1.SetLayoutAnimated(500, 0, mostCurrent._toolbar.getHeight(),
 					Common.PerXToCurrent(100.0F, mostCurrent.activityBA),
 					Common.PerYToCurrent(100.0F, mostCurrent.activityBA));
 		} else {
-			mostCurrent._btnshowcontrols.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(58830))));
+			mostCurrent._btnshowcontrols.setText(BA.ObjectToCharSequence(Common.Chr(58830)));
 			// When collapsed, the panel is moved down so that only its top 80 dip show above the
 			// bottom of the screen.
 			mostCurrent._panel1.SetLayoutAnimated(500, 0,
@@ -816,8 +816,8 @@ public class search extends AppCompatActivity implements B4AActivity {
 		switch (_position) {
 			case 0: {
 				mostCurrent._chkgridreverse.setChecked(true);
-				mostCurrent._txtgridstep.setText(BA.ObjectToCharSequence(Integer.valueOf(20)));
-				mostCurrent._txtgridstep2.setText(BA.ObjectToCharSequence(Integer.valueOf(20)));
+				mostCurrent._txtgridstep.setText(BA.ObjectToCharSequence(20));
+				mostCurrent._txtgridstep2.setText(BA.ObjectToCharSequence(20));
 				mostCurrent._spngridsearchfrombook.setSelectedIndex(22);
 				mostCurrent._spngridsearchtobook.setSelectedIndex(22);
 				mostCurrent._chkunfiltered.setChecked(false);
@@ -826,8 +826,8 @@ public class search extends AppCompatActivity implements B4AActivity {
 			}
 			case 1: {
 				mostCurrent._chkgridreverse.setChecked(true);
-				mostCurrent._txtgridstep.setText(BA.ObjectToCharSequence(Integer.valueOf(11)));
-				mostCurrent._txtgridstep2.setText(BA.ObjectToCharSequence(Integer.valueOf(11)));
+				mostCurrent._txtgridstep.setText(BA.ObjectToCharSequence(11));
+				mostCurrent._txtgridstep2.setText(BA.ObjectToCharSequence(11));
 				mostCurrent._spngridsearchfrombook.setSelectedIndex(17);
 				mostCurrent._spngridsearchtobook.setSelectedIndex(17);
 				mostCurrent._chkunfiltered.setChecked(false);
@@ -836,8 +836,8 @@ public class search extends AppCompatActivity implements B4AActivity {
 			}
 			case 2: {
 				mostCurrent._chkgridreverse.setChecked(false);
-				mostCurrent._txtgridstep.setText(BA.ObjectToCharSequence(Integer.valueOf(15)));
-				mostCurrent._txtgridstep2.setText(BA.ObjectToCharSequence(Integer.valueOf(15)));
+				mostCurrent._txtgridstep.setText(BA.ObjectToCharSequence(15));
+				mostCurrent._txtgridstep2.setText(BA.ObjectToCharSequence(15));
 				mostCurrent._spngridsearchfrombook.setSelectedIndex(12);
 				mostCurrent._spngridsearchtobook.setSelectedIndex(12);
 				mostCurrent._chkunfiltered.setChecked(false);
@@ -846,8 +846,8 @@ public class search extends AppCompatActivity implements B4AActivity {
 			}
 			case 3: {
 				mostCurrent._chkgridreverse.setChecked(true);
-				mostCurrent._txtgridstep.setText(BA.ObjectToCharSequence(Integer.valueOf(207)));
-				mostCurrent._txtgridstep2.setText(BA.ObjectToCharSequence(Integer.valueOf(207)));
+				mostCurrent._txtgridstep.setText(BA.ObjectToCharSequence(207));
+				mostCurrent._txtgridstep2.setText(BA.ObjectToCharSequence(207));
 				mostCurrent._spngridsearchfrombook.setSelectedIndex(8);
 				mostCurrent._spngridsearchtobook.setSelectedIndex(8);
 				mostCurrent._chkunfiltered.setChecked(false);
@@ -856,8 +856,8 @@ public class search extends AppCompatActivity implements B4AActivity {
 			}
 			case 4: {
 				mostCurrent._chkgridreverse.setChecked(true);
-				mostCurrent._txtgridstep.setText(BA.ObjectToCharSequence(Integer.valueOf(20)));
-				mostCurrent._txtgridstep2.setText(BA.ObjectToCharSequence(Integer.valueOf(20)));
+				mostCurrent._txtgridstep.setText(BA.ObjectToCharSequence(20));
+				mostCurrent._txtgridstep2.setText(BA.ObjectToCharSequence(20));
 				mostCurrent._spngridsearchfrombook.setSelectedIndex(22);
 				mostCurrent._spngridsearchtobook.setSelectedIndex(22);
 				mostCurrent._chkunfiltered.setChecked(false);
