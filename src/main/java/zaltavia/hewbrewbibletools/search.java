@@ -493,13 +493,13 @@ public class search extends AppCompatActivity implements B4AActivity {
 	}
 
 	public static String _activity_resume() throws Exception {
-		IntentWrapper _nextactivity = mostCurrent._activity.GetStartingIntent();
+		IntentWrapper _startingintent = mostCurrent._activity.GetStartingIntent();
 		// remember the intent so it is handled only once
-		if (_nextactivity.IsInitialized() && !_nextactivity.equals(_oldintent)) {
-			_oldintent = _nextactivity;
-			if (_nextactivity.HasExtra("Notification_Tag")) {
+		if (_startingintent.IsInitialized() && !_startingintent.equals(_oldintent)) {
+			_oldintent = _startingintent;
+			if (_startingintent.HasExtra("Notification_Tag")) {
 				Common.LogImpl("29764871", "Activity started from notification. Tag: "
-						+ BA.ObjectToString(_nextactivity.GetExtra("Notification_Tag")), 0);
+						+ BA.ObjectToString(_startingintent.GetExtra("Notification_Tag")), 0);
 			}
 		}
 		// Redraws the progress dialog if the activity was recreated or resumed while a search is
