@@ -918,9 +918,8 @@ public class search extends AppCompatActivity implements B4AActivity {
 						break;
 					case 1:
 						state = 4;
-						// Cancel or Negative on the name dialog does not abort the save: state 3
-						// goes on to state 4, so the file is written under whatever name was
-						// typed, which may be empty.
+						// Cancel or Negative on the name dialog ends the save: state 3 breaks out
+						// of the loop, so nothing is written.
 						switch (BA.switchObjectToInt(_dialogresult, DialogResponse.CANCEL, DialogResponse.NEGATIVE)) {
 							case 0:
 							case 1:
@@ -950,8 +949,8 @@ public class search extends AppCompatActivity implements B4AActivity {
 						break;
 					case 7:
 						state = 10;
-						// Declining the overwrite also falls through to the write, so an existing
-						// file is replaced anyway.
+						// Cancel or No on the overwrite question ends the save: state 9 breaks out
+						// of the loop, so the existing file is kept.
 						switch (BA.switchObjectToInt(_overwriteresult, DialogResponse.CANCEL, DialogResponse.NEGATIVE)) {
 							case 0:
 							case 1:
