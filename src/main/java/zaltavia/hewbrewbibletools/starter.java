@@ -101,8 +101,8 @@ public class starter extends Service {
 
         processBA.setActivityPaused(false);
         BA.LogInfo("*** Service (starter) Create ***");
-        // service_create runs here only when the layouts are ready. Otherwise the deferred
-        // runnable in onStartCommand raises it just before the first start.
+        // service_create is raised on every create. A start that comes before the layouts are
+        // ready is deferred by onStartCommand, whose runnable raises it once more before the start.
         processBA.raiseEvent(null, "service_create");
         processBA.runHook("oncreate", this, null);
         // Releases any start that was queued by addWaitForLayout while the layouts were not ready.
@@ -746,8 +746,8 @@ public class starter extends Service {
     }
 
     /**
-     * Posts a notification on the "DEFAULT" channel with defaults turned on. It uses the same id,
-     * 4, as _createnotifications2, so each call replaces the notification that was shown before.
+     * Posts a notification at DEFAULT importance on the "default" channel, with sound. It uses the
+     * same id, 4, as _createnotifications2, so each call replaces the notification shown before.
      */
     public static String _createnotifications(String _stitle, String _sctext) throws Exception {
         nb6 _n = new nb6();
@@ -759,8 +759,8 @@ public class starter extends Service {
     }
 
     /**
-     * Progress variant that uses the "MIN" channel with every default turned off, so that repeated
-     * updates during a search stay quiet.
+     * Progress variant at MIN importance on the same channel, with sound, light and vibration off,
+     * so that repeated updates during a search stay quiet.
      */
     public static String _createnotifications2(String _stitle, String _sctext) throws Exception {
         nb6 _n = new nb6();
