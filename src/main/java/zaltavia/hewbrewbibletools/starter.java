@@ -640,24 +640,24 @@ public class starter extends Service {
      * missing file counts as 0.
      */
     public static String _checksharednotescomparison() throws Exception {
-        String _timestamp;
-        String _tscheck;
+        String _version;
+        String _versioncheck;
         // The saved version copy is looked up under the internal dir, which is where
         // _copysharedtolocal copies it. The unzipped notes themselves are in the external dir.
         if (File.Exists(File.getDirInternal(), _folderdir + _userdir + _sharednotedir + "NotesVersion.txt")) {
-            _timestamp = statemanager._readini(processBA, "Version", File.getDirInternal(),
+            _version = statemanager._readini(processBA, "Version", File.getDirInternal(),
                     _folderdir + _userdir + _sharednotedir + "NotesVersion.txt", "0");
         } else {
-            _timestamp = BA.NumberToString(0);
+            _version = BA.NumberToString(0);
         }
         if (File.Exists(File.getDirInternal(), "NotesVersion.txt")) {
-            _tscheck = statemanager._readini(processBA, "Version", File.getDirInternal(), "NotesVersion.txt", "0");
+            _versioncheck = statemanager._readini(processBA, "Version", File.getDirInternal(), "NotesVersion.txt", "0");
         } else {
-            _tscheck = BA.NumberToString(0);
+            _versioncheck = BA.NumberToString(0);
         }
         // The versions are compared as numbers, so a Version that is not numeric throws. The
         // exception is caught by the storage1 handler, and no download happens.
-        if (Double.parseDouble(_tscheck) > Double.parseDouble(_timestamp)) {
+        if (Double.parseDouble(_versioncheck) > Double.parseDouble(_version)) {
             _downloaduser_data("SharedNotes");
         } else {
             // Even when the versions say the notes are up to date, a shared notes folder that is
