@@ -2623,17 +2623,17 @@ public class starter extends Service {
                         // Worked example: at a current time of 1700000000000 the name is
                         // "1700000000000 MyNotes.zip", so uploads from different times do not
                         // overwrite each other.
-                        String _dummy = BA.NumberToString(DateTime.getNow()) + " MyNotes.zip";
+                        String _zipfilename = BA.NumberToString(DateTime.getNow()) + " MyNotes.zip";
                         String[] _arrayfiles = new String[1];
                         Arrays.fill(_arrayfiles, "");
                         _arrayfiles[0] = _folderdir + _userdir + _notedir + "Notes.dat";
                         ArchiverForB4A _archiverfile = new ArchiverForB4A();
                         _archiverfile.ZipFiles(processBA, _rp.GetSafeDirDefaultExternal(""), _arrayfiles,
-                                File.getDirInternal(), _dummy, "Unzip2");
+                                File.getDirInternal(), _zipfilename, "Unzip2");
                         // The archive is uploaded from the internal dir under the public shared
                         // notes path. _storage_uploadcompleted matches that path and shows a
                         // toast.
-                        _storage.UploadFile(processBA, File.getDirInternal(), _dummy, "/public/uploadsharednotes/" + _dummy);
+                        _storage.UploadFile(processBA, File.getDirInternal(), _zipfilename, "/public/uploadsharednotes/" + _zipfilename);
                     }
                     break;
                 }
