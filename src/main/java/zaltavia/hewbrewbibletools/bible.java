@@ -526,7 +526,7 @@ _mapbookmark.Initialize();
 if (File.Exists(starter._rp.GetSafeDirDefaultExternal(""),starter._folderdir+starter._userdir+starter._bookmarkdir+"bookmark.dat")) { 
 _mapbookmark = File.ReadMap(starter._rp.GetSafeDirDefaultExternal(""),starter._folderdir+starter._userdir+starter._bookmarkdir+"bookmark.dat");
  };
-// (unknown) the two flags: "show the list" and "report errors only to the log".
+// The two flags: show the list, and report errors only to the log.
 if (_showlist==Common.False) { 
 if (true) return "";};
 _blnbookmarkview = Common.True;
@@ -925,7 +925,7 @@ return "";
 public static String  _initsettings() throws Exception{
 mostCurrent._activity.LoadLayout("settings",mostCurrent.activityBA);
 mostCurrent._spnsettingsformat.AddAll(deciphering._getbiblelangaugetype(mostCurrent.activityBA));
-// (unknown) the keys of these settings: BibleFontSize (sp), blnRedLetters, blnAllVerse.
+// The keys of these settings: BibleFontSize (sp), blnRedLetters, blnAllVerse.
 _intfontsize = (int)(Double.parseDouble(statemanager._readini(mostCurrent.activityBA,"BibleFontSize",File.getDirInternal(),"properties.dat","16")));
 _blnredletters = BA.ObjectToBoolean(statemanager._readini(mostCurrent.activityBA,"blnRedLetters",File.getDirInternal(),"properties.dat","false"));
 _blnallverse = BA.ObjectToBoolean(statemanager._readini(mostCurrent.activityBA,"blnAllVerse",File.getDirInternal(),"properties.dat","true"));
@@ -1102,8 +1102,8 @@ _mapnotes = new anywheresoftware.b4a.objects.collections.Map();
 _maphighlight = new anywheresoftware.b4a.objects.collections.Map();
 _mapdsource = new anywheresoftware.b4a.objects.collections.Map();
 _mapbookmark = new anywheresoftware.b4a.objects.collections.Map();
-// (unknown) what a dictionary source was: here a web page for the verse, its two keys being the
-// address before and after "book/chapter-verse".
+// A dictionary source is a web page for the verse, its two keys being the address before and after
+// "book/chapter-verse".
 _sourcenames = new String[]{"Bible Hub Interlinear","Bible Hub Lexicon","Custom"};
 _sourcekeys1 = new String[]{"https://biblehub.com/interlinear/","https://biblehub.com/lexicon/",""};
 _sourcekeys2 = new String[]{".htm",".htm",""};
