@@ -72,7 +72,7 @@ public class ComparisonTest {
 	}
 
 	@Test
-	public void c1OpensAtGenesisFromQuickAccess() throws Exception {
+	public void opensAtGenesisFromQuickAccess() throws Exception {
 		open(4);
 		assertEquals(comparison.class, Host.top().getClass());
 		assertEquals("Comparison Mode", toolbar().getTitle().toString());
@@ -82,7 +82,7 @@ public class ComparisonTest {
 	}
 
 	@Test
-	public void c2OpensAtTheVerseTheReaderGives() throws Exception {
+	public void opensAtTheVerseTheReaderGives() throws Exception {
 		HomeTest.write("BRBook", "John", "BRChapter", "3", "BRVerse", "16", "BRMessage", "x", "BRIDBook", ":42::2:::15::::");
 		Host.launch();
 		Host.click("You last read");
@@ -95,7 +95,7 @@ public class ComparisonTest {
 	}
 
 	@Test
-	public void c3PicksBookChapterAndVerse() throws Exception {
+	public void picksBookChapterAndVerse() throws Exception {
 		comparison c = open(4);
 		pick(c._spnbook.getObject(), 39);
 		assertEquals("Matthew 1:1", toolbar().getSubtitle().toString());
@@ -108,7 +108,7 @@ public class ComparisonTest {
 	}
 
 	@Test
-	public void c4StepsAcrossChapters() throws Exception {
+	public void stepsAcrossChapters() throws Exception {
 		comparison c = open(4);
 		pick(c._spnverse.getObject(), 4);
 		Host.click("Next");
@@ -120,7 +120,7 @@ public class ComparisonTest {
 	}
 
 	@Test
-	public void c5SplitsAVersionIntoWords() throws Exception {
+	public void splitsAVersionIntoWords() throws Exception {
 		open(4);
 		assertFalse(Host.texts().contains("Select All"));
 		Host.click("(KJV)");
@@ -131,7 +131,7 @@ public class ComparisonTest {
 	}
 
 	@Test
-	public void c6SelectsAllWords() throws Exception {
+	public void selectsAllWords() throws Exception {
 		open(4);
 		Host.click("(KJV)");
 		Host.click("Select All");
@@ -141,7 +141,7 @@ public class ComparisonTest {
 	}
 
 	@Test
-	public void c7TranslatesTheCheckedWords() throws Exception {
+	public void translatesTheCheckedWords() throws Exception {
 		open(4);
 		Host.click("(KJV)");
 		word("God").performClick();
@@ -153,7 +153,7 @@ public class ComparisonTest {
 	}
 
 	@Test
-	public void c8HandsTheCheckedWordsToBibleSays() throws Exception {
+	public void handsTheCheckedWordsToBibleSays() throws Exception {
 		HttpServer pages = Host.topicPages();
 		try {
 			open(4);
@@ -169,7 +169,7 @@ public class ComparisonTest {
 	}
 
 	@Test
-	public void c9CancelAndBackLeaveThePanelThenTheScreen() throws Exception {
+	public void cancelAndBackLeaveThePanelThenTheScreen() throws Exception {
 		comparison c = open(4);
 		Host.click("(KJV)");
 		Host.click("Cancel");

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** My Highlights (highlight), reached from Home's Quick Access; Highlight.dat as in spec §7.2. */
+/** My Highlights (highlight), reached from Home's Quick Access; Highlight.dat as the app keeps it. */
 @RunWith(RobolectricTestRunner.class)
 public class HighlightTest {
 	static final String HL = "000\\:000\\:000=true\n000\\:001\\:002=true\n000\\:001\\:003=false\n042\\:002\\:015=true\n";

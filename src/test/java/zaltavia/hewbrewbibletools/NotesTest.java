@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** My Notes and shared notes (noteviewer), reached from Home; data in the formats of spec §7.2. */
+/** My Notes and shared notes (noteviewer), reached from Home; data in the formats the app keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
 	static final String T = "<TimeStamp>1704110400000</TimeStamp>"; // 1 Jan 2024, noon UTC
