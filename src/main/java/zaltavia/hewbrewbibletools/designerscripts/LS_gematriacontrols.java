@@ -30,8 +30,6 @@ views.get("label2").vw.setTop((int)((views.get("btnshowcontrols").vw.getHeight()
 views.get("label2").vw.setLeft((int)((views.get("label1").vw.getWidth())));
 views.get("spngridsearchfrombook").vw.setHeight((int)((60d*scale)));
 views.get("spngridsearchfrombook").vw.setWidth((int)((views.get("panel1").vw.getWidth()/2d)));
-// The int cast covers only the first term; the second getHeight is already an int, so the sum is
-// unchanged.
 views.get("spngridsearchfrombook").vw.setTop((int)((views.get("label1").vw.getHeight())+ (views.get("btnshowcontrols").vw.getHeight())));
 views.get("spngridsearchfrombook").vw.setLeft((int)((0)));
 views.get("spngridsearchtobook").vw.setHeight((int)((60d*scale)));
